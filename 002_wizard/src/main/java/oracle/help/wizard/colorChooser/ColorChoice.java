@@ -1122,6 +1122,11 @@ public class ColorChoice extends oracle.ewt.lwAWT.LWComponent
     updateImage();
     firePropertyChange(PROPERTY_SELECTED_COLOR,
                        oldColor, getSelectedColor());
+    if (_button != null)
+    {
+      _changeButtonColor();
+      fireItemEvent(getSelectedColor(), ItemEvent.SELECTED);
+    }
   }
 
   private LWCheckbox _getCheckbox()
@@ -1208,8 +1213,8 @@ public class ColorChoice extends oracle.ewt.lwAWT.LWComponent
       if (ColorPalettePane.showDialog(ColorChoice.this,
                                       colorPanel) == 1)
       {
-        setSelectedColor(colorPanel.getSelectedColor());
         setColorPalette(colorPanel.getColorPalette());
+        setSelectedColor(colorPanel.getSelectedColor());
       }
       setDropDownVisible(false);
     }

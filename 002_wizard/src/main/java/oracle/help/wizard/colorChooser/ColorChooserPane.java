@@ -210,9 +210,8 @@ public class ColorChooserPane extends LWComponent
     _colorComponent = new ColorComponent();
     _colorComponent.addPropertyChangeListener(_listener);
 
-    // No TextListener is registered on this field here, so textValueChanged only runs if the
-    // listener is attached somewhere else.
     _colorName = new LWTextField();
+    _colorName.addTextListener(_listener);
 
     String labelString = _getTranslatedString(_KEY_COLOR_NAME);
     _colorNameLabel = new LWLabel(StringUtils.stripMnemonic(labelString));
