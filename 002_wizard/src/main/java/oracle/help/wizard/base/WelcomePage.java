@@ -84,6 +84,7 @@ public class WelcomePage extends BaseHelpImageWizardPage implements ItemListener
     // The state is set before the listener is attached.
     _showPageCheck.setState(!isPageDisplayed());
     _showPageCheck.addItemListener(this);
+    content.add(BorderLayout.SOUTH, _showPageCheck);
 
     // The label is set here only when the content is already showing. Otherwise it is left to
     // updateLocale.
