@@ -49,7 +49,7 @@ public class BiweeklyExport {
 	//IF USER SELECTS YES, THEN CALL EXCEL EXPORT
 	public boolean exportHours() throws IOException, RowsExceededException, WriteException, ParseException {
 		//FILE LOCATION TO SAVE INVOICE
-		File directory = new File("C:/Program Files/TK/HoursLogger/Invoices/");
+		File directory = new File(Preferences.userRoot().node("PreferencesPanel").get("textDirect", "C:/Program Files/TK/HoursLogger/Invoices"));
 		//IF DIRECTORY ALREADY EXISTS
 		if(directory.isDirectory()) {
 			System.out.println("Invoice exporting...");
@@ -68,12 +68,12 @@ public class BiweeklyExport {
 			if(mutliCSV == true) {
 				invoicee = selectInvoicee();
 				//create invoice using invoicee name for the filename
-				fileName = "C:/Program Files/TK/HoursLogger/Invoices/" + date + "Invoice_" + invoicee + ".xls";
+				fileName = new File(directory, date + "Invoice_" + invoicee + ".xls").getPath();
 			}
 			//IF MULTI INVOICES IS NOT SELECTED, USE GENERIC VALUE
 			else {
 				invoicee = "Invoicee_1";
-				fileName = "C:/Program Files/TK/HoursLogger/Invoices/" + date + "Invoice" + ".xls";	
+				fileName = new File(directory, date + "Invoice" + ".xls").getPath();	
 			}
 
 			//IF INVOICE FILE DOES NOT EXIST
@@ -107,7 +107,8 @@ public class BiweeklyExport {
 					JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE, null, options, options[1]);	//"NO" IS PRESELECTED
 					
 					if(n == JOptionPane.YES_OPTION) { //CREATE AND CALL EXPORT
-						//GET LAST INVOICE NUMBER FROM PREFERENCES
+						//GET LAST INVOICE NUMBER FROM THE INVOICEE'S PREFERENCES
+						prefs = Preferences.userRoot().node(invoicee);
 						invoiceNumber = Integer.parseInt(prefs.get("textNum", "001"));
 						//SUBTRACT 1 SO WHEN NEW INVOICE IS CREATED THE INVOICE NUMBER WILL BE THE SAME
 						invoiceNumber--;
@@ -225,9 +226,9 @@ public class BiweeklyExport {
 		Label savedCustNum = new Label(6, 3, prefs.get("textID", "001"), regFont);
 		sheet1.addCell(savedCustNum);
 		
-		// Switches to this class's own node for the sender details; the invoicee node is restored
+		// Switches to the node InvoicePanel saves the sender details in; the invoicee node is restored
 		// below for the bill-to block and the invoice number.
-		prefs = Preferences.userRoot().node(this.getClass().getName());		//PUT IN CORRECT PREFERENCES
+		prefs = Preferences.userRoot().node("Objects.GUIPanels.InvoicePanel");		//PUT IN CORRECT PREFERENCES
 		
 		//GET SAVED USER NAME FROM PREFERENCES, ADD TO CELL
 		Label userName = new Label(0, 4, prefs.get("textName", "Your Name"), boldFont);
@@ -393,10 +394,10 @@ public class BiweeklyExport {
 			System.gc();			//run the garbage collector because the hours file is left open
 			File temp;
 			if(prompt) {
-				temp = new File("C:\\Program Files\\TK\\HoursLogger\\temp_" + invoicee +".csv");
+				temp = new File("C:/Program Files/TK/HoursLogger/temp_" + invoicee +".csv");
 			}
 			else {
-				temp = new File("C:\\Program Files\\TK\\HoursLogger\\temp.csv");
+				temp = new File("C:/Program Files/TK/HoursLogger/temp.csv");
 			}
 			// Truncates the invoicee's hours file, or the shared one when multi invoices is off,
 			// so the choice must match the file read above.

@@ -13,15 +13,20 @@ import javax.swing.JOptionPane;
 public class MultiInvoiceeHoursStore {
 	//SAVES HOURS TO THE INVOICEE'S TEMP CSV, OR AS EDITED HOURS IF HOURS WERE PULLED FOR EDITING
 	public void saveMultiInvoiceeHours(String invoicee, ArrayList<String> al) {
+		saveHours("C:/Program Files/TK/HoursLogger/temp_" + invoicee +".csv", al);
+	}
+
+	//SAVES HOURS TO THE GIVEN TEMP CSV (TempHoursStore GIVES temp.csv), OR AS EDITED HOURS IF HOURS WERE PULLED FOR EDITING
+	void saveHours(String csv, ArrayList<String> al) {
 		EditedHoursStore ehStore = new EditedHoursStore();
 		EditHoursListener ehListen = HoursPanel.ehListener;
 		try {
-			// New hours are appended to the invoicee's temp CSV; hours pulled for editing are
+			// New hours are appended to the temp CSV; hours pulled for editing are
 			// passed on to EditedHoursStore instead, which decides where they go.
 			if(ehListen.didHoursPull == false) {
 				// Opened in append mode, so each save adds rows that wait there until the next
 				// export empties the file.
-				FileWriter writer = new FileWriter("C:/Program Files/TK/HoursLogger/temp_" + invoicee +".csv", true);
+				FileWriter writer = new FileWriter(csv, true);
 		   		//ADD THE ARRAYLIST ELEMENTS TO THE NEXT ROW OF THE CSV
 				for(int i = 0; i < al.size(); i++) {
 					writer.append(al.get(i));

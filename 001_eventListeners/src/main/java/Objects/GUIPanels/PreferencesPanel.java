@@ -167,9 +167,7 @@ public class PreferencesPanel implements ActionListener {
 		textFirst.setText(prefs.get("textFirst", "15") );
 		textSecond.setText(prefs.get("textSecond", "30") );
 			manualExport.setSelected(prefs.getBoolean("manualExport", manual ) );
-			// Reads the key "multiInvoicees", but InvoicePanel reads "multiInvoices", and this
-			// class never writes either key. Saving from here goes to MultiInvoiceesListener.
-			multiInvoicees.setSelected(prefs.getBoolean("multiInvoicees", multi) );
+			multiInvoicees.setSelected(prefs.getBoolean("multiInvoices", multi) );
 			setPay.setSelected(prefs.getBoolean("setPay", set ) );
 		
 		// Pay-day inputs start disabled unless setPay was stored as true. The listener on the
