@@ -1,7 +1,7 @@
 package oracle.help.wizard;
 
-import COM.stevesoft.pat.Key;
-import COM.stevesoft.pat.Regex;
+import com.stevesoft.pat.Key;
+import com.stevesoft.pat.Regex;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
