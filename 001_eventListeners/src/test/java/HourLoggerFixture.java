@@ -5,6 +5,7 @@ import java.awt.Window;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -24,6 +25,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 
 import Objects.GUIPanels.HoursPanel;
 
@@ -41,8 +43,24 @@ public abstract class HourLoggerFixture {
 	static final List<String> seen = new CopyOnWriteArrayList<String>();
 	static JFrame frame;
 
+	static {
+		watchDialogs();
+	}
+
+	/** Starts the program once per test class from a clean state; a class that starts it otherwise hides this. */
+	@BeforeClass
+	public static void startProgram() throws Exception {
+		clean();
+		start();
+	}
+
 	@Before
 	public void reset() throws Exception {
+		clean();
+	}
+
+	/** Empties the program's folder and its preference nodes, as on a first start. */
+	static void clean() throws Exception {
 		for (String name : new String[] {"PreferencesPanel", "Objects.GUIPanels.InvoicePanel"}) {
 			node(name).clear();
 		}
@@ -73,7 +91,6 @@ public abstract class HourLoggerFixture {
 
 	/** Runs the program's main method and finds its window. */
 	static void start() throws Exception {
-		watchDialogs();
 		HourLogger.main(new String[0]);
 		for (Frame shown : Frame.getFrames()) {
 			if (shown.isShowing()) {
@@ -151,6 +168,12 @@ public abstract class HourLoggerFixture {
 		fields[2].setText(start);
 		fields[3].setText(stop);
 		fields[4].setText(hours);
+	}
+
+	/** The date the export puts in front of an invoice's file name. */
+	static String today() {
+		LocalDate today = LocalDate.now();
+		return today.getMonthValue() + "_" + today.getDayOfMonth() + "_" + today.getYear();
 	}
 
 	static List<String> lines(File csv) throws IOException {

@@ -6,17 +6,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import Objects.GUIPanels.HoursPanel;
 
 public class HoursEntryTest extends HourLoggerFixture {
-
-	@BeforeClass
-	public static void startProgram() throws Exception {
-		start();
-	}
 
 	@Test(timeout = 20000)
 	public void savedRowsGoToTempCsvAndFieldsReset() throws Exception {

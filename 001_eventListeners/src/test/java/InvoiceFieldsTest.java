@@ -5,18 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.prefs.Preferences;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import Objects.GUIPanels.InvoicePanel;
 import Objects.GUIPanels.PreferencesPanel;
 
 public class InvoiceFieldsTest extends HourLoggerFixture {
-
-	@BeforeClass
-	public static void startProgram() throws Exception {
-		start();
-	}
 
 	@Test(timeout = 20000)
 	public void invoiceFieldsAreSavedOnlyWithANumericRateAndCleared() throws Exception {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.util.prefs.Preferences;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import Objects.GUIPanels.HoursPanel;
@@ -14,11 +13,6 @@ import Objects.GUIPanels.InvoicePanel;
 import Objects.GUIPanels.PreferencesPanel;
 
 public class PreferencesTest extends HourLoggerFixture {
-
-	@BeforeClass
-	public static void startProgram() throws Exception {
-		start();
-	}
 
 	@Test(timeout = 20000)
 	public void exportPreferencesAreSavedAndShowTheExportButton() throws Exception {

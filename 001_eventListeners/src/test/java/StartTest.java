@@ -14,8 +14,8 @@ import Objects.GUIPanels.PreferencesPanel;
 public class StartTest extends HourLoggerFixture {
 
 	@BeforeClass
-	public static void startWithStoredSettings() throws Exception {
-		new StartTest().reset();
+	public static void startProgram() throws Exception {
+		clean();
 		node("PreferencesPanel").putBoolean("manualExport", true);
 		node("PreferencesPanel").putBoolean("multiInvoices", true);
 		start();
