@@ -41,7 +41,7 @@ public class UIManager
     protected void paintBorder(
       PaintContext context, Graphics g, int x, int y, int width, int height)
     {
-      Color shadow = context.getPaintUIDefaults().getColor(LookAndFeel.NORMAL_INTENSITY);
+      Color shadow = context.getPaintUIDefaults().getColor(LookAndFeel.DARK_INTENSITY);
       if (shadow == null)
         shadow = Color.gray;
       FontMetrics metrics = _metrics();
@@ -54,8 +54,13 @@ public class UIManager
         int left = x + i;
         int right = x + width - 2 + i;
         int bottom = y + height - 2 + i;
-        g.drawLine(left, top + i, left + _PAD - 2, top + i);
-        g.drawLine(left + _PAD + titleWidth, top + i, right, top + i);
+        if (titleWidth == 0)
+          g.drawLine(left, top + i, right, top + i);
+        else
+        {
+          g.drawLine(left, top + i, left + _PAD - 2, top + i);
+          g.drawLine(left + _PAD + titleWidth, top + i, right, top + i);
+        }
         g.drawLine(left, top + i, left, bottom);
         g.drawLine(left, bottom, right, bottom);
         g.drawLine(right, top + i, right, bottom);
