@@ -74,7 +74,7 @@ public class HelpSetWizardTest
           throw new SecurityException("exit " + status);
         }
       });
-    Thread watcher = new Thread(() ->
+    _watcher = new Thread(() ->
       {
         while (true)
         {
@@ -91,13 +91,14 @@ public class HelpSetWizardTest
               EventQueue.invokeLater(() -> _closeDialog((Dialog)w));
         }
       });
-    watcher.setDaemon(true);
-    watcher.start();
+    _watcher.setDaemon(true);
+    _watcher.start();
   }
 
   @AfterClass
-  public static void releaseExit()
+  public static void releaseExitAndDialogs()
   {
+    _watcher.interrupt();
     System.setSecurityManager(null);
   }
 
@@ -538,6 +539,7 @@ public class HelpSetWizardTest
   }
 
   private static final List<String> _alerts = Collections.synchronizedList(new ArrayList<>());
+  private static Thread _watcher;
   private static volatile Integer _exitStatus;
   private static volatile Consumer<Dialog> _dialogAction;
 
