@@ -268,6 +268,30 @@ public class HelpSetWizardTest
   }
 
   @Test(timeout = 60000)
+  public void viewsCustomEngineDialogRefusesATakenNameAndAddsTheEngine() throws Exception
+  {
+    _goTo(ViewPage.class);
+    _push(_field(_field(_page(), "_iterativePane"), "_add"));
+    _type(((FilePromptContainer)_field(_page(), "_dataLocation")).getTextField(), "toc.xml");
+    _dialogAction = dialog ->
+      {
+        List<LWTextField> fields = _findAll(dialog, LWTextField.class);
+        fields.get(0).setText("HHC Engine");
+        fields.get(1).setText("com.example.MyEngine");
+        PushButton add = _find(dialog, PushButton.class, b -> "Add".equals(b.getLabel()));
+        _mousePush(add);
+        fields.get(0).setText("My Engine");
+        _mousePush(add);
+      };
+    _pick(_field(_page(), "_dataEngine"), "Custom...");
+    assertEquals(List.of("An entry with this name already exists."), _alerts);
+    assertEquals("My Engine", ((LWChoice)_field(_page(), "_dataEngine")).getSelectedItem());
+
+    _next();
+    assertEquals("com.example.MyEngine", _props.getHelpSetSectionsByID("view")[0].getEngineClass());
+  }
+
+  @Test(timeout = 60000)
   public void searchStoresIndexOptionsAndCharacterSet() throws Exception
   {
     _goTo(SearchPage.class);
@@ -495,8 +519,13 @@ public class HelpSetWizardTest
       dialog.dispose();
     }
     else if (_dialogAction != null)
-      _dialogAction.accept(dialog);
-    else
+    {
+      Consumer<Dialog> action = _dialogAction;
+      _dialogAction = null;
+      _acting.add(dialog);
+      action.accept(dialog);
+    }
+    else if (!_acting.contains(dialog))
       dialog.dispose();
   }
 
@@ -515,6 +544,19 @@ public class HelpSetWizardTest
       }
     }
     throw new NoSuchFieldException(name);
+  }
+
+  private static <T> List<T> _findAll(Container root, Class<T> type)
+  {
+    List<T> found = new ArrayList<>();
+    for (Component c : root.getComponents())
+    {
+      if (type.isInstance(c))
+        found.add(type.cast(c));
+      else if (c instanceof Container)
+        found.addAll(_findAll((Container)c, type));
+    }
+    return found;
   }
 
   private static <T> T _find(Container root, Class<T> type)
@@ -539,6 +581,8 @@ public class HelpSetWizardTest
   }
 
   private static final List<String> _alerts = Collections.synchronizedList(new ArrayList<>());
+  // dialogs a test's action is still working in (an alert it raised runs a nested event loop)
+  private static final List<Dialog> _acting = new ArrayList<>();
   private static Thread _watcher;
   private static volatile Integer _exitStatus;
   private static volatile Consumer<Dialog> _dialogAction;
