@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -115,7 +116,7 @@ public class HelpSetWizardTest
     _dialogAction = null;
     _onEdt(() -> HelpSetWizard.main(new String[0]));
     for (Frame f : Frame.getFrames())
-      if (f.isShowing())
+      if (f.isShowing() && _find(f, HelpSetWizard.class) != null)
         _frame = f;
     _wizard = _find(_frame, HelpSetWizard.class);
     _props = (WizardProperties)_field(_wizard, "_wizardProps");
@@ -564,7 +565,7 @@ public class HelpSetWizardTest
     return _find(root, type, c -> true);
   }
 
-  private static <T> T _find(Container root, Class<T> type, java.util.function.Predicate<T> test)
+  private static <T> T _find(Container root, Class<T> type, Predicate<T> test)
   {
     for (Component c : root.getComponents())
     {
