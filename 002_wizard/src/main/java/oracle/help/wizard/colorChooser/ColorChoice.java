@@ -1205,7 +1205,7 @@ public class ColorChoice extends oracle.ewt.lwAWT.LWComponent
      */
     public void actionPerformed(ActionEvent e)
     {
-      ColorPalettePane colorPanel = new ColorPalettePane();
+      ColorPalettePane colorPanel = new ColorPalettePane(getColorPalette());
       colorPanel.setSelectedColor(getSelectedColor());
       colorPanel.setButtonMask(_BUTTONS);
       // Only a dialog result of 1 applies the edited color and palette. The pad closes in every
