@@ -3,9 +3,12 @@ package oracle.ewt.lwAWT;
 
 import java.awt.AWTEventMulticaster;
 import java.awt.BorderLayout;
+import java.awt.EventQueue;
 import java.awt.ItemSelectable;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JList;
@@ -17,7 +20,8 @@ import javax.swing.event.ListSelectionListener;
  * Scrolling list of strings. When the user changes the selection, processItemEvent gets a
  * DESELECTED event for the row left (if any) and then a SELECTED event for the new row, both with
  * this list as source and the row index as item. Changes made from code (select, add, remove) are
- * silent. remove(int) and removeAll() act on rows.
+ * silent. remove(int) and removeAll() act on rows. A click on the row already selected reports it
+ * as SELECTED again.
  */
 public class LWList extends LWComponent implements ItemSelectable
 {
@@ -25,6 +29,21 @@ public class LWList extends LWComponent implements ItemSelectable
   {
     _list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     _list.addListSelectionListener(_selectionListener);
+    _list.addMouseListener(new MouseAdapter()
+    {
+      public void mousePressed(MouseEvent e)
+      {
+        _pressWhen = e.getWhen();
+      }
+
+      public void mouseReleased(MouseEvent e)
+      {
+        int index = _list.locationToIndex(e.getPoint());
+        if (index >= 0 && index == _selected && _changeWhen != _pressWhen && _list.isEnabled())
+          processItemEvent(new ItemEvent(LWList.this, ItemEvent.ITEM_STATE_CHANGED,
+                                         Integer.valueOf(index), ItemEvent.SELECTED));
+      }
+    });
     setLayout(new BorderLayout());
     add(new JScrollPane(_list), BorderLayout.CENTER);
   }
@@ -118,6 +137,7 @@ public class LWList extends LWComponent implements ItemSelectable
     int now = getSelectedIndex();
     if (now == old)
       return;
+    _changeWhen = EventQueue.getMostRecentEventTime();
 
     if (old >= 0)
       processItemEvent(new ItemEvent(this, ItemEvent.ITEM_STATE_CHANGED,
@@ -154,4 +174,6 @@ public class LWList extends LWComponent implements ItemSelectable
     };
   private ItemListener                   _itemListener;
   private int                            _selected = -1;
+  private long                           _pressWhen;
+  private long                           _changeWhen;
 }
