@@ -15,12 +15,14 @@ public class HoursEntryTest extends HourLoggerFixture {
 	@Test(timeout = 20000)
 	public void savedRowsGoToTempCsvAndFieldsReset() throws Exception {
 		HoursPanel.textDate.setText("03/02/2026");
+		HoursPanel.textDate3.setText("04/02/2026");
 		enterRow(0, "Site", "9:00", "17:00", "8");
 		enterRow(2, "Docs", "18:00", "20:00", "2");
 		click("Save Hours");
-		assertEquals(asList("03/02/2026,Site,9:00,17:00,8", "03/02/2026,Docs,18:00,20:00,2"), lines(TEMP));
+		assertEquals(asList("03/02/2026,Site,9:00,17:00,8", "04/02/2026,Docs,18:00,20:00,2"), lines(TEMP));
 		assertEquals(asList("Success: Hours saved!"), seen);
 		assertEquals(HoursPanel.date, HoursPanel.textDate.getText());
+		assertEquals(HoursPanel.date, HoursPanel.textDate3.getText());
 		assertEquals("", HoursPanel.textProject.getText());
 		assertEquals("", HoursPanel.textHours3.getText());
 	}

@@ -54,40 +54,39 @@ public class HoursSavedListener implements ActionListener {
 		// copied as typed, even if empty.
 		if (!(HoursPanel.textProject.getText().isEmpty())){ 
 			// Each row becomes "date,project,start,stop,hours", for example
-			// "3/2,Site,9:00,17:00,8". Every row shares the one date field. A comma typed into a
-			// field adds an extra column.
+			// "3/2,Site,9:00,17:00,8". A comma typed into a field adds an extra column.
 			workedHours.add(HoursPanel.textDate.getText()+","+HoursPanel.textProject.getText()+","+HoursPanel.textStart.getText()+","+HoursPanel.textStop.getText()+","+HoursPanel.textHours.getText());
 		}
 		if (!(HoursPanel.textProject2.getText().isEmpty())){
-			workedHours.add(HoursPanel.textDate.getText()+","+HoursPanel.textProject2.getText()+","+HoursPanel.textStart2.getText()+","+HoursPanel.textStop2.getText()+","+HoursPanel.textHours2.getText());
+			workedHours.add(HoursPanel.textDate2.getText()+","+HoursPanel.textProject2.getText()+","+HoursPanel.textStart2.getText()+","+HoursPanel.textStop2.getText()+","+HoursPanel.textHours2.getText());
 			System.out.println("Project 2 name: " + HoursPanel.textProject2.getText());
 		}
 		if (!(HoursPanel.textProject3.getText().isEmpty())){
-			workedHours.add(HoursPanel.textDate.getText()+","+HoursPanel.textProject3.getText()+","+HoursPanel.textStart3.getText()+","+HoursPanel.textStop3.getText()+","+HoursPanel.textHours3.getText());
+			workedHours.add(HoursPanel.textDate3.getText()+","+HoursPanel.textProject3.getText()+","+HoursPanel.textStart3.getText()+","+HoursPanel.textStop3.getText()+","+HoursPanel.textHours3.getText());
 		}
 		if (!(HoursPanel.textProject4.getText().isEmpty())){
-			workedHours.add(HoursPanel.textDate.getText()+","+HoursPanel.textProject4.getText()+","+HoursPanel.textStart4.getText()+","+HoursPanel.textStop4.getText()+","+HoursPanel.textHours4.getText());
+			workedHours.add(HoursPanel.textDate4.getText()+","+HoursPanel.textProject4.getText()+","+HoursPanel.textStart4.getText()+","+HoursPanel.textStop4.getText()+","+HoursPanel.textHours4.getText());
 		}
 		if (!(HoursPanel.textProject5.getText().isEmpty())){
-			workedHours.add(HoursPanel.textDate.getText()+","+HoursPanel.textProject5.getText()+","+HoursPanel.textStart5.getText()+","+HoursPanel.textStop5.getText()+","+HoursPanel.textHours5.getText());
+			workedHours.add(HoursPanel.textDate5.getText()+","+HoursPanel.textProject5.getText()+","+HoursPanel.textStart5.getText()+","+HoursPanel.textStop5.getText()+","+HoursPanel.textHours5.getText());
 		}
 		if (!(HoursPanel.textProject6.getText().isEmpty())){
-			workedHours.add(HoursPanel.textDate.getText()+","+HoursPanel.textProject6.getText()+","+HoursPanel.textStart6.getText()+","+HoursPanel.textStop6.getText()+","+HoursPanel.textHours6.getText());
+			workedHours.add(HoursPanel.textDate6.getText()+","+HoursPanel.textProject6.getText()+","+HoursPanel.textStart6.getText()+","+HoursPanel.textStop6.getText()+","+HoursPanel.textHours6.getText());
 		}
 		if (!(HoursPanel.textProject7.getText().isEmpty())){
-			workedHours.add(HoursPanel.textDate.getText()+","+HoursPanel.textProject7.getText()+","+HoursPanel.textStart7.getText()+","+HoursPanel.textStop7.getText()+","+HoursPanel.textHours7.getText());
+			workedHours.add(HoursPanel.textDate7.getText()+","+HoursPanel.textProject7.getText()+","+HoursPanel.textStart7.getText()+","+HoursPanel.textStop7.getText()+","+HoursPanel.textHours7.getText());
 		}
 		if (!(HoursPanel.textProject8.getText().isEmpty())){
-			workedHours.add(HoursPanel.textDate.getText()+","+HoursPanel.textProject8.getText()+","+HoursPanel.textStart8.getText()+","+HoursPanel.textStop8.getText()+","+HoursPanel.textHours8.getText());
+			workedHours.add(HoursPanel.textDate8.getText()+","+HoursPanel.textProject8.getText()+","+HoursPanel.textStart8.getText()+","+HoursPanel.textStop8.getText()+","+HoursPanel.textHours8.getText());
 		}
 		if (!(HoursPanel.textProject9.getText().isEmpty())){
-			workedHours.add(HoursPanel.textDate.getText()+","+HoursPanel.textProject9.getText()+","+HoursPanel.textStart9.getText()+","+HoursPanel.textStop9.getText()+","+HoursPanel.textHours9.getText());
+			workedHours.add(HoursPanel.textDate9.getText()+","+HoursPanel.textProject9.getText()+","+HoursPanel.textStart9.getText()+","+HoursPanel.textStop9.getText()+","+HoursPanel.textHours9.getText());
 		}
 		if (!(HoursPanel.textProject10.getText().isEmpty())){ 
-			workedHours.add(HoursPanel.textDate.getText()+","+HoursPanel.textProject10.getText()+","+HoursPanel.textStart10.getText()+","+HoursPanel.textStop10.getText()+","+HoursPanel.textHours10.getText());
+			workedHours.add(HoursPanel.textDate10.getText()+","+HoursPanel.textProject10.getText()+","+HoursPanel.textStart10.getText()+","+HoursPanel.textStop10.getText()+","+HoursPanel.textHours10.getText());
 		}
 		if (!(HoursPanel.textProject11.getText().isEmpty())){
-			workedHours.add(HoursPanel.textDate.getText()+","+HoursPanel.textProject11.getText()+","+HoursPanel.textStart11.getText()+","+HoursPanel.textStop11.getText()+","+HoursPanel.textHours11.getText());
+			workedHours.add(HoursPanel.textDate11.getText()+","+HoursPanel.textProject11.getText()+","+HoursPanel.textStart11.getText()+","+HoursPanel.textStop11.getText()+","+HoursPanel.textHours11.getText());
 		}
 		// The "multiInvoices" flag saved by MultiInvoiceesListener decides whether hours go to a
 		// chosen invoicee or to the single temporary store.
