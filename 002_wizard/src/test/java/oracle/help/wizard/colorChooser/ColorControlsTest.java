@@ -197,7 +197,8 @@ public class ColorControlsTest {
     assertEquals(swatch, _find(choice, PushButton.class).getBackground());
     assertFalse(choice.isDropDownVisible());
 
-    _runDialog(() -> { _pushEdit(choice); return 0; }, dialog -> {
+    PushButton edit = _openEdit(choice);
+    _runDialog(() -> { _pushNow(edit); return 0; }, dialog -> {
       ColorPalettePane editor = _find(dialog, ColorPalettePane.class);
       assertSame(choice.getColorPalette(), editor.getColorPalette());
       assertEquals(swatch, editor.getSelectedColor());
@@ -214,7 +215,8 @@ public class ColorControlsTest {
     choice.addItemListener(items::add);
     _pickSwatch(choice, 3, 2);
 
-    _runDialog(() -> { _pushEdit(choice); return 0; }, dialog -> {
+    PushButton edit = _openEdit(choice);
+    _runDialog(() -> { _pushNow(edit); return 0; }, dialog -> {
       _replaceWith(dialog, REPLACEMENT);
       _push(dialog, "OK");
     });
@@ -222,7 +224,8 @@ public class ColorControlsTest {
     assertEquals(REPLACEMENT, items.get(items.size() - 1).getItem());
     assertEquals(REPLACEMENT, _find(choice, PushButton.class).getBackground());
 
-    _runDialog(() -> { _pushEdit(choice); return 0; }, dialog -> {
+    PushButton editAgain = _openEdit(choice);
+    _runDialog(() -> { _pushNow(editAgain); return 0; }, dialog -> {
       assertEquals(REPLACEMENT, _find(dialog, ColorPalettePane.class).getSelectedColor());
       _push(dialog, "Cancel");
     });
@@ -239,9 +242,11 @@ public class ColorControlsTest {
   }
 
   /**
-   * Calls show (which blocks while its modal dialog is up) while a watcher thread waits for the
-   * dialog and runs the script on it. If the script fails, every dialog is disposed so show
-   * returns, and the failure is thrown here; if show fails, the watcher is stopped.
+   * Calls show (which blocks while its modal dialog is up) on the event thread while a watcher
+   * thread waits for the dialog and runs the script on it. The script's steps are posted to the
+   * event thread, so they run inside the dialog's own event loop, never before it (a modal dialog
+   * hidden before its loop starts is never left). If the script fails, every dialog is disposed so
+   * show returns, and the failure is thrown here; if show fails, the watcher is stopped.
    */
   private static int _runDialog(Callable<Integer> show, Script script) throws Exception {
     List<Dialog> before = _showingDialogs();
@@ -257,9 +262,9 @@ public class ColorControlsTest {
     }, "dialog watcher");
     watcher.setDaemon(true);
     watcher.start();
-    int result;
+    int[] result = new int[1];
     try {
-      result = show.call();
+      _onEdt(() -> result[0] = show.call());
     } catch (Exception e) {
       watcher.interrupt();
       watcher.join(10000);
@@ -270,7 +275,7 @@ public class ColorControlsTest {
       throw (Exception)failure.get();
     if (failure.get() != null)
       throw (Error)failure.get();
-    return result;
+    return result[0];
   }
 
   private static List<Dialog> _showingDialogs() {
@@ -339,16 +344,14 @@ public class ColorControlsTest {
     assertTrue(choice.isDropDownVisible());
   }
 
-  /** Presses Edit... in the open drop-down; returns once the editor it opens is closed. */
-  private static void _pushEdit(ColorChoice choice) throws Exception {
+  /** Opens the drop-down and returns its Edit... button. */
+  private static PushButton _openEdit(ColorChoice choice) throws Exception {
     _openDropDown(choice);
     for (Window window : Window.getWindows())
       if (window.isShowing() && !(window instanceof Frame) && !(window instanceof Dialog))
         for (PushButton button : _findAll(window, PushButton.class))
-          if ("Edit...".equals(button.getLabel())) {
-            _onEdt(() -> _pushNow(button));
-            return;
-          }
+          if ("Edit...".equals(button.getLabel()))
+            return button;
     throw new AssertionError("no Edit... button");
   }
 
