@@ -14,6 +14,7 @@ import javax.accessibility.Accessible;
 import javax.accessibility.AccessibleContext;
 
 import oracle.ewt.access.AccessibleLWComponent;
+import oracle.ewt.dataSource.ArrayTwoDDataSource;
 import oracle.ewt.dataSource.TwoDDataSource;
 import oracle.ewt.layout.EqualColumnLayout;
 import oracle.ewt.lwAWT.LWButton;
@@ -186,9 +187,6 @@ public class ColorPalettePane extends LWComponent
 		_addButton.setMnemonicIndex(StringUtils.getMnemonicIndex(text));
 		_addButton.setActionCommand(_KEY_ADD);
 		_addButton.addActionListener(_listener);
-		// Add and Delete start disabled, and setEnabled never turns them on, while Replace follows
-		// the selection and the enabled state.
-		_addButton.setEnabled(false);
 
 		text = resources.getString(_KEY_REPLACE);
 		_editButton = new LWButton(StringUtils.stripMnemonic(text));
@@ -201,6 +199,7 @@ public class ColorPalettePane extends LWComponent
 		_deleteButton.setMnemonicIndex(StringUtils.getMnemonicIndex(text));
 		_deleteButton.setActionCommand(_KEY_DELETE);
 		_deleteButton.addActionListener(_listener);
+		// Delete, like Replace, follows the selection.
 		_deleteButton.setEnabled(false);
 		
 		// Custom components added later go here, above the standard buttons, in equal width
@@ -524,8 +523,49 @@ public class ColorPalettePane extends LWComponent
 		}
 	}
 	
-	private void _addColor() {
-		System.out.println("add color");
+	private void _addColor()
+	{
+		ColorChooserPane editor = new ColorChooserPane();
+		
+		editor.setColor(getSelectedColor());
+		editor.setColorNameVisible(isColorNameVisible());
+		
+		if (ColorChooserPane.showDialog(this, editor) == 1)
+		{
+			Color newColor = editor.getColor();
+			TwoDDataSource palette = getColorPalette();
+			int columns = palette.getColumnCount();
+			int rows = palette.getRowCount();
+			
+			// The new color goes into the first empty cell; a full palette gets one more row.
+			for (int r = 0; r < rows; r++)
+			{
+				for (int c = 0; c < columns; c++)
+				{
+					if (palette.getData(c, r) == null)
+					{
+						palette.setData(c, r, newColor);
+						_grid.repaint();
+						firePropertyChange(PROPERTY_COLOR_PALETTE, null, palette);
+						setSelectedColor(newColor);
+						return;
+					}
+				}
+			}
+			
+			ArrayTwoDDataSource grown = new ArrayTwoDDataSource(columns, rows + 1);
+			for (int r = 0; r < rows; r++)
+			{
+				for (int c = 0; c < columns; c++)
+				{
+					grown.setData(c, r, palette.getData(c, r));
+				}
+			}
+			grown.setData(0, rows, newColor);
+			setColorPalette(grown);
+			setSelectedColor(newColor);
+			_revalidate();
+		}
 	}
 
 	private void _replaceColor()
@@ -553,8 +593,12 @@ public class ColorPalettePane extends LWComponent
 		}
 	}
 	
-	private void _deleteColor() {
-		System.out.println("delete color");
+	private void _deleteColor()
+	{
+		// The selected cell is emptied, which leaves nothing selected.
+		_grid.replaceSelectedColor(null);
+		_grid.setSelectedColor(null);
+		firePropertyChange(PROPERTY_COLOR_PALETTE, null, getColorPalette());
 	}
 	
 	private void _selectedColorChanged(Color oldColor, Color newColor)
@@ -562,6 +606,7 @@ public class ColorPalettePane extends LWComponent
 		// Replace can only act on a selection, so it is disabled whenever the grid reports a null
 		// selection.
 		_editButton.setEnabled(newColor != null);
+		_deleteButton.setEnabled(newColor != null);
 
 		firePropertyChange(PROPERTY_SELECTED_COLOR, oldColor, newColor);
 	}

@@ -1,6 +1,7 @@
 package oracle.help.wizard.colorChooser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
@@ -165,20 +166,32 @@ public class ColorControlsTest {
 
   // job 24
   @Test(timeout = 30000)
-  public void paletteEditorReplacesTheSelectedColour() throws Exception {
+  public void paletteEditorAddsReplacesAndDeletesColours() throws Exception {
     TwoDDataSource palette = ColorGrid.getDefaultColorPalette();
     ColorPalettePane pane = new ColorPalettePane(palette, (Color)palette.getData(3, 2),
       ColorPalettePane.BUTTON_ADD | ColorPalettePane.BUTTON_REPLACE | ColorPalettePane.BUTTON_DELETE);
     List<String> events = new ArrayList<>();
     pane.addPropertyChangeListener(event -> events.add(event.getPropertyName()));
 
+    int rows = palette.getRowCount();
+
     int result = _runDialog(() -> ColorPalettePane.showDialog(_frame, pane), dialog -> {
-      _replaceWith(dialog, REPLACEMENT);
+      _replaceWith(dialog, "Replace...", REPLACEMENT);
+      assertEquals(REPLACEMENT, palette.getData(3, 2));
+      assertEquals(REPLACEMENT, pane.getSelectedColor());
+      _push(dialog, "Delete");
+      _onEdt(() -> { });
+      assertNull(palette.getData(3, 2));
+      assertNull(pane.getSelectedColor());
+      _replaceWith(dialog, "Add...", PICKED);
+      assertEquals(PICKED, palette.getData(3, 2));
+      _replaceWith(dialog, "Add...", REPLACEMENT);
       _push(dialog, "OK");
     });
 
     assertEquals(ColorPalettePane.BUTTON_OK, result);
-    assertEquals(REPLACEMENT, palette.getData(3, 2));
+    assertEquals(rows + 1, pane.getColorPalette().getRowCount());
+    assertEquals(REPLACEMENT, pane.getColorPalette().getData(0, rows));
     assertEquals(REPLACEMENT, pane.getSelectedColor());
     assertTrue(events.contains(ColorPalettePane.PROPERTY_COLOR_PALETTE));
   }
@@ -217,7 +230,7 @@ public class ColorControlsTest {
 
     PushButton edit = _openEdit(choice);
     _runDialog(() -> { _pushNow(edit); return 0; }, dialog -> {
-      _replaceWith(dialog, REPLACEMENT);
+      _replaceWith(dialog, "Replace...", REPLACEMENT);
       _push(dialog, "OK");
     });
     assertEquals(REPLACEMENT, choice.getSelectedColor());
@@ -304,10 +317,10 @@ public class ColorControlsTest {
     _onEdt(() -> { });
   }
 
-  /** Replace... in a showing palette editor, with the colour typed in the chooser's HTML hex. */
-  private static void _replaceWith(Dialog paletteDialog, Color color) throws Exception {
+  /** Replace... or Add... in a showing palette editor, with the colour typed in the chooser's HTML hex. */
+  private static void _replaceWith(Dialog paletteDialog, String button, Color color) throws Exception {
     List<Dialog> before = _showingDialogs();
-    _push(paletteDialog, "Replace...");
+    _push(paletteDialog, button);
     Dialog chooser = _waitForNewDialog(before);
     _typeAfresh(_find(chooser, HexEditor.class),
                 String.format("#%06X", color.getRGB() & 0xFFFFFF));
