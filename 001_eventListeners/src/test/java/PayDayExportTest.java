@@ -30,6 +30,6 @@ public class PayDayExportTest extends HourLoggerFixture {
 		assertEquals("Success!: Export successful!", seen.get(seen.size() - 1));
 		Sheet sheet = Workbook.getWorkbook(new File(HOME, "Invoices/" + today() + "Invoice.xls")).getSheet(0);
 		assertEquals("Site", sheet.getCell(1, 17).getContents());
-		assertEquals(0, new File(HOME, "temp.csv").length());
+		assertEquals(0, TEMP.length());
 	}
 }
