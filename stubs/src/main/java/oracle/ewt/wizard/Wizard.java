@@ -8,10 +8,8 @@ import java.awt.FlowLayout;
 import java.awt.Panel;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import oracle.ewt.lwAWT.LWComponent;
-import oracle.ewt.util.LocaleUtils;
 
 /**
  * Pages shown one at a time in the order they were added, above a row of Help, Back, Next, Finish
@@ -19,7 +17,7 @@ import oracle.ewt.util.LocaleUtils;
  * page's validatePage and stay on false. processWizardEvent hears 2001 when a page is selected,
  * 2003 on Cancel (also when the WizardFrame is closed) and 2004 on Finish. A page is shown by
  * turning its content from hidden to visible, so its componentShown runs each time; the wizard
- * has had updateLocale by then.
+ * has had updateLocale by then (LWComponent.addNotify, when WizardFrame packs it).
  */
 public class Wizard extends BaseWizard
 {
@@ -111,12 +109,6 @@ public class Wizard extends BaseWizard
     if (validate && _selected != null && !_selected.validatePage())
       return;
 
-    if (_locale == null)
-    {
-      Locale locale = LocaleUtils.getDefaultableLocale(this);
-      updateLocale(locale, locale);
-    }
-
     if (_selected != null)
     {
       _selected.getContent().setVisible(false);
@@ -137,12 +129,6 @@ public class Wizard extends BaseWizard
   {
     _help.setVisible(available);
     validate();
-  }
-
-  protected void updateLocale(Locale newLocale, Locale oldLocale)
-  {
-    super.updateLocale(newLocale, oldLocale);
-    _locale = newLocale;
   }
 
   /**
@@ -220,6 +206,4 @@ public class Wizard extends BaseWizard
   private final Button _cancel = new Button("Cancel");
 
   private WizardPage _selected;
-  // the locale last passed to updateLocale, null before the first call
-  private Locale _locale;
 }
