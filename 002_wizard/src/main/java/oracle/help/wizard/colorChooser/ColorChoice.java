@@ -1205,7 +1205,16 @@ public class ColorChoice extends oracle.ewt.lwAWT.LWComponent
      */
     public void actionPerformed(ActionEvent e)
     {
-      ColorPalettePane colorPanel = new ColorPalettePane(getColorPalette());
+      // The editor changes the palette it is given, so it gets a copy that Cancel can drop.
+      TwoDDataSource palette = getColorPalette();
+      ArrayTwoDDataSource copy = new ArrayTwoDDataSource(palette.getColumnCount(),
+                                                         palette.getRowCount());
+      for (int c = 0; c < palette.getColumnCount(); c++)
+      {
+        for (int r = 0; r < palette.getRowCount(); r++)
+          copy.setData(c, r, palette.getData(c, r));
+      }
+      ColorPalettePane colorPanel = new ColorPalettePane(copy);
       colorPanel.setSelectedColor(getSelectedColor());
       colorPanel.setButtonMask(_BUTTONS);
       // Only a dialog result of 1 applies the edited color and palette. The pad closes in every

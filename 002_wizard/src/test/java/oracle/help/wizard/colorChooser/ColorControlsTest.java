@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
@@ -213,7 +212,6 @@ public class ColorControlsTest {
     PushButton edit = _openEdit(choice);
     _runDialog(() -> { _pushNow(edit); return 0; }, dialog -> {
       ColorPalettePane editor = _find(dialog, ColorPalettePane.class);
-      assertSame(choice.getColorPalette(), editor.getColorPalette());
       assertEquals(swatch, editor.getSelectedColor());
       _push(dialog, "Cancel");
     });
@@ -240,8 +238,11 @@ public class ColorControlsTest {
     PushButton editAgain = _openEdit(choice);
     _runDialog(() -> { _pushNow(editAgain); return 0; }, dialog -> {
       assertEquals(REPLACEMENT, _find(dialog, ColorPalettePane.class).getSelectedColor());
+      _push(dialog, "Delete");
       _push(dialog, "Cancel");
     });
+    assertEquals(REPLACEMENT, choice.getColorPalette().getData(3, 2));
+    assertEquals(REPLACEMENT, choice.getSelectedColor());
   }
 
   ////////////////////////////////////////////////////////////////////////////////
