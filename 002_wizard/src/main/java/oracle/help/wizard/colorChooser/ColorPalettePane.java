@@ -564,7 +564,8 @@ public class ColorPalettePane extends LWComponent
 			grown.setData(0, rows, newColor);
 			setColorPalette(grown);
 			setSelectedColor(newColor);
-			_revalidate();
+			// The grown grid needs more room, so the window holding the editor takes its new size.
+			WindowUtils.getWindow(this).pack();
 		}
 	}
 

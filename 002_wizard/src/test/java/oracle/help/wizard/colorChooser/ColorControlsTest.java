@@ -185,6 +185,9 @@ public class ColorControlsTest {
       _replaceWith(dialog, "Add...", PICKED);
       assertEquals(PICKED, palette.getData(3, 2));
       _replaceWith(dialog, "Add...", REPLACEMENT);
+      ColorGrid grid = _find(pane, ColorGrid.class);
+      assertEquals(rows + 1, grid.getRowCount());
+      assertTrue(grid.getHeight() >= grid.getPreferredSize().height);
       _push(dialog, "OK");
     });
 
