@@ -36,8 +36,10 @@ public class HourLogger {
 		int secondPayDay = prefs.getInt("textSecond", 30);
 		System.out.println("Second pay day set to: "+ secondPayDay);
 		
-		// Day of the month, 1 to 31, compared directly with the stored pay days.
+		// Day of the month, 1 to 31, compared with the stored pay days; a pay day past the month's
+		// last day, such as 30 in February, falls on that last day.
 		int currentDay = calendar.get(Calendar.DATE);
+		int lastDay = calendar.getActualMaximum(Calendar.DATE);
 
 		
 		File directory = new File("C:/Program Files/TK/HoursLogger");
@@ -56,7 +58,7 @@ public class HourLogger {
 		try {
 			// Short-circuit evaluation means exportHours only runs when today is one of the two
 			// pay days. On any other day nothing is exported and no dialog appears.
-			if (currentDay == firstPayDay && bEx.exportHours() || currentDay == secondPayDay && bEx.exportHours()) {
+			if (currentDay == Math.min(firstPayDay, lastDay) && bEx.exportHours() || currentDay == Math.min(secondPayDay, lastDay) && bEx.exportHours()) {
 				JOptionPane.showMessageDialog(null, "Export successful!", "Success!", JOptionPane.DEFAULT_OPTION);
 			} 
 		} catch (RowsExceededException e) {

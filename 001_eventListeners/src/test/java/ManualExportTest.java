@@ -1,5 +1,6 @@
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -28,7 +29,7 @@ public class ManualExportTest extends HourLoggerFixture {
 		InvoicePanel.textNum.setText("007");
 		click("Save Invoice Fields");
 		enterRow(0, "Site", "9:00", "17:00", "8");
-		enterRow(1, "Docs", "18:00", "20:00", "2");
+		enterRow(1, "Docs", "18:00", "20:30", "2.5");
 		click("Save Hours");
 		answers.add("Yes");
 		click("Export Hours");
@@ -36,11 +37,12 @@ public class ManualExportTest extends HourLoggerFixture {
 		Sheet sheet = Workbook.getWorkbook(new File("exports", today() + "Invoice.xls")).getSheet(0);
 		assertEquals(asList("Ann Lee", "Acme", "007"), asList(sheet.getCell(0, 4).getContents(),
 				sheet.getCell(0, 12).getContents(), sheet.getCell(6, 2).getContents()));
-		assertEquals(asList(HoursPanel.date, "Docs", "18:00", "20:00"), asList(sheet.getCell(0, 18).getContents(),
-				sheet.getCell(1, 18).getContents(), sheet.getCell(2, 18).getContents(), sheet.getCell(3, 18).getContents()));
+		assertEquals(asList(HoursPanel.date, "Docs", "18:00", "20:30", "2.5"), asList(sheet.getCell(0, 18).getContents(),
+				sheet.getCell(1, 18).getContents(), sheet.getCell(2, 18).getContents(), sheet.getCell(3, 18).getContents(),
+				sheet.getCell(5, 18).getContents()));
 		assertEquals(12.5, ((NumberCell) sheet.getCell(4, 17)).getValue(), 0);
 		assertEquals(100, ((NumberCell) sheet.getCell(6, 17)).getValue(), 0);
-		assertEquals(125, ((NumberCell) sheet.getCell(6, 19)).getValue(), 0);
+		assertEquals(131.25, ((NumberCell) sheet.getCell(6, 19)).getValue(), 0);
 		assertEquals(0, TEMP.length());
 		assertEquals("08", node("Invoicee_1").get("textNum", null));
 	}
@@ -63,5 +65,15 @@ public class ManualExportTest extends HourLoggerFixture {
 		assertEquals(5, Integer.parseInt(sheet.getCell(6, 2).getContents()));
 		assertEquals("06", node("Invoicee_2").get("textNum", null));
 		assertNull(node("PreferencesPanel").get("textNum", null));
+	}
+
+	@Test(timeout = 30000)
+	public void aRowWhoseHoursFailToParseLeavesNoInvoiceAndKeepsTheHours() throws Exception {
+		enterRow(0, "Site", "9:00", "17:00", "");
+		click("Save Hours");
+		answers.add("Yes");
+		click(HoursPanel.manualExp);
+		assertFalse(new File(HOME, "Invoices/" + today() + "Invoice.xls").exists());
+		assertEquals(1, lines(TEMP).size());
 	}
 }

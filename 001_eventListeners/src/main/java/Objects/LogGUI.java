@@ -223,8 +223,7 @@ public class LogGUI {
 			case(4):
 				img = "/Images/err.jpg";
 			}
-			InputStream in = getClass().getResourceAsStream(img);
-			try {
+			try (InputStream in = getClass().getResourceAsStream(img)) {
 				switch (state) {
 				case(0):
 					tk = ImageIO.read(in);

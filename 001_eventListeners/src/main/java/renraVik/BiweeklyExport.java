@@ -139,9 +139,15 @@ public class BiweeklyExport {
 					"Please close and restart the program.", "Export Error", JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
-		//ERROR HANDLING: USER EXITS AT ANYTIME- SHOW MESSAGE
-		catch(Exception e) {
+		//ERROR HANDLING: USER EXITS THE INVOICEE DIALOG- SHOW MESSAGE
+		catch(NullPointerException e) {
 			System.out.println("Invoice export canceled.");
+			return false;
+		}
+		//ANY OTHER FAILURE DURING EXPORT- SHOW ERROR
+		catch(Exception e) {
+			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, "Error! Hours could not be exported.", "Export Error", JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 
@@ -162,7 +168,7 @@ public class BiweeklyExport {
 		Object selected =JOptionPane.showInputDialog(null, "Which invoicee is this export for?: ", 
 				"Exporting...", JOptionPane.INFORMATION_MESSAGE, null, invoicees, invoicees[0]);
 		// Cancelling the dialog returns null, so the NullPointerException here reaches
-		// exportHours' general catch and the export is treated as canceled.
+		// exportHours' catch for it and the export is treated as canceled.
 		return selected.toString();
 	}
 	
@@ -176,222 +182,232 @@ public class BiweeklyExport {
 		prefs =  Preferences.userRoot().node(invoicee);
 	    //CREATE EXCEL SHEET USING WORKBOOK CLASS
 		WritableWorkbook timesheet = Workbook.createWorkbook(new File(fileName));
-		//USE WORKBOOK OBJECT (TIMESHEET) TO CREATE A WORKSHEET	
-		//USE BILLED COMPANY AS NAME FOR SHEET
-		WritableSheet sheet1 = timesheet.createSheet(prefs.get("textBilled", "GenericCorp"), 0);
+		try {
+			//USE WORKBOOK OBJECT (TIMESHEET) TO CREATE A WORKSHEET	
+			//USE BILLED COMPANY AS NAME FOR SHEET
+			WritableSheet sheet1 = timesheet.createSheet(prefs.get("textBilled", "GenericCorp"), 0);
 		
-		//SHEET TITLE "INVOICE"  IN GIANT FONT (28)
-		WritableFont arial28font = new WritableFont(WritableFont.ARIAL, 28, WritableFont.BOLD, true);
-		//PASS FONT INTO A CELL
-		WritableCellFormat title = new WritableCellFormat(arial28font);
-		//add a label (label(col, row, text, font))
-		Label invoiceTitle = new Label(5, 0, "Invoice", title);
-		//add label to sheet
-		sheet1.addCell(invoiceTitle);
+			//SHEET TITLE "INVOICE"  IN GIANT FONT (28)
+			WritableFont arial28font = new WritableFont(WritableFont.ARIAL, 28, WritableFont.BOLD, true);
+			//PASS FONT INTO A CELL
+			WritableCellFormat title = new WritableCellFormat(arial28font);
+			//add a label (label(col, row, text, font))
+			Label invoiceTitle = new Label(5, 0, "Invoice", title);
+			//add label to sheet
+			sheet1.addCell(invoiceTitle);
 				
-		//LABEL FONT
-		WritableFont arial11boldFont = new WritableFont(WritableFont.ARIAL, 11, WritableFont.BOLD, true);
-		WritableCellFormat boldFont = new WritableCellFormat(arial11boldFont);
-		boldFont.setWrap(true);
-		Label boldInvoice = new Label(5, 1, "Date", boldFont);
-		sheet1.addCell(boldInvoice);
+			//LABEL FONT
+			WritableFont arial11boldFont = new WritableFont(WritableFont.ARIAL, 11, WritableFont.BOLD, true);
+			WritableCellFormat boldFont = new WritableCellFormat(arial11boldFont);
+			boldFont.setWrap(true);
+			Label boldInvoice = new Label(5, 1, "Date", boldFont);
+			sheet1.addCell(boldInvoice);
 		
-		WritableFont arial11font = new WritableFont(WritableFont.ARIAL, 11, WritableFont.NO_BOLD, true);
-		WritableCellFormat regFont = new WritableCellFormat(arial11font);
+			WritableFont arial11font = new WritableFont(WritableFont.ARIAL, 11, WritableFont.NO_BOLD, true);
+			WritableCellFormat regFont = new WritableCellFormat(arial11font);
 
-		//USE FORMAT FOR DATE CELL INSTEAD OF LABEL 
-		WritableCellFormat dateFormat = new WritableCellFormat(new DateFormat("MM/dd/yyyy"));
-		dateFormat.setWrap(true);					//WRAPS STRINGS (AND CELL) TO THE NEXT LINE
+			//USE FORMAT FOR DATE CELL INSTEAD OF LABEL 
+			WritableCellFormat dateFormat = new WritableCellFormat(new DateFormat("MM/dd/yyyy"));
+			dateFormat.setWrap(true);					//WRAPS STRINGS (AND CELL) TO THE NEXT LINE
 		
-		//GET CURRENT DATE USING JAVA UTIL'S CALENDAR CLASS
-		Date now = Calendar.getInstance().getTime();
+			//GET CURRENT DATE USING JAVA UTIL'S CALENDAR CLASS
+			Date now = Calendar.getInstance().getTime();
 		
-		//DATE INVOICE WAS PRODUCED (TODAY'S DATE)
-		DateTime invoiceDate = new DateTime(6, 1, now, dateFormat);
-		sheet1.addCell(invoiceDate);
+			//DATE INVOICE WAS PRODUCED (TODAY'S DATE)
+			DateTime invoiceDate = new DateTime(6, 1, now, dateFormat);
+			sheet1.addCell(invoiceDate);
 
-		//LABEL "Invoice #"
-		Label invoiceNum = new Label(5, 2, "Invoice #", boldFont);
-		sheet1.addCell(invoiceNum);
+			//LABEL "Invoice #"
+			Label invoiceNum = new Label(5, 2, "Invoice #", boldFont);
+			sheet1.addCell(invoiceNum);
 
-		//GET INVOICE NUMBER FROM PREFERENCES, ADD TO CELL
-		Label savedNum = new Label(6, 2, prefs.get("textNum", "001"), regFont);
-		sheet1.addCell(savedNum);
+			//GET INVOICE NUMBER FROM PREFERENCES, ADD TO CELL
+			Label savedNum = new Label(6, 2, prefs.get("textNum", "001"), regFont);
+			sheet1.addCell(savedNum);
 		
-		//LABEL "Customer ID"
-		Label customNum = new Label(5, 3, "Customer ID", boldFont);
-		sheet1.addCell(customNum);
+			//LABEL "Customer ID"
+			Label customNum = new Label(5, 3, "Customer ID", boldFont);
+			sheet1.addCell(customNum);
 
-		//GET PERSONAL ID FROM PREFERENCES, ADD TO CELL
-		Label savedCustNum = new Label(6, 3, prefs.get("textID", "001"), regFont);
-		sheet1.addCell(savedCustNum);
+			//GET PERSONAL ID FROM PREFERENCES, ADD TO CELL
+			Label savedCustNum = new Label(6, 3, prefs.get("textID", "001"), regFont);
+			sheet1.addCell(savedCustNum);
 		
-		// Switches to the node InvoicePanel saves the sender details in; the invoicee node is restored
-		// below for the bill-to block and the invoice number.
-		prefs = Preferences.userRoot().node("Objects.GUIPanels.InvoicePanel");		//PUT IN CORRECT PREFERENCES
+			// Switches to the node InvoicePanel saves the sender details in; the invoicee node is restored
+			// below for the bill-to block and the invoice number.
+			prefs = Preferences.userRoot().node("Objects.GUIPanels.InvoicePanel");		//PUT IN CORRECT PREFERENCES
 		
-		//GET SAVED USER NAME FROM PREFERENCES, ADD TO CELL
-		Label userName = new Label(0, 4, prefs.get("textName", "Your Name"), boldFont);
-		sheet1.addCell(userName);
+			//GET SAVED USER NAME FROM PREFERENCES, ADD TO CELL
+			Label userName = new Label(0, 4, prefs.get("textName", "Your Name"), boldFont);
+			sheet1.addCell(userName);
 		
-		//GET SAVED ADDRESS FROM PREFERENCES, ADD TO CELL
-		Label savedAddress = new Label(0, 5, prefs.get("textAddress1", "1001 Generic Drive"), regFont);
-		sheet1.addCell(savedAddress);
+			//GET SAVED ADDRESS FROM PREFERENCES, ADD TO CELL
+			Label savedAddress = new Label(0, 5, prefs.get("textAddress1", "1001 Generic Drive"), regFont);
+			sheet1.addCell(savedAddress);
 		
-		//GET SAVED ADDRESS 2 FROM PREFERENCES, ADD TO CELL
-		Label savedAddress2 = new Label(0, 6, prefs.get("textAddress2", "Richmond, VA 23220"), regFont);
-		sheet1.addCell(savedAddress2);
+			//GET SAVED ADDRESS 2 FROM PREFERENCES, ADD TO CELL
+			Label savedAddress2 = new Label(0, 6, prefs.get("textAddress2", "Richmond, VA 23220"), regFont);
+			sheet1.addCell(savedAddress2);
 		
-		//GET SAVED PHONE FROM PREFERENCES, ADD TO CELL
-		Label phone = new Label(0, 7, prefs.get("textPhone", "804-555-1234"), regFont);
-		sheet1.addCell(phone);
+			//GET SAVED PHONE FROM PREFERENCES, ADD TO CELL
+			Label phone = new Label(0, 7, prefs.get("textPhone", "804-555-1234"), regFont);
+			sheet1.addCell(phone);
 		
-		//GET SAVED EMAIL FROM PREFERENCES, ADD TO CELL
-		Label email = new Label(0, 8, prefs.get("textEmail", "email@google.com"), regFont);
-		sheet1.addCell(email);
+			//GET SAVED EMAIL FROM PREFERENCES, ADD TO CELL
+			Label email = new Label(0, 8, prefs.get("textEmail", "email@google.com"), regFont);
+			sheet1.addCell(email);
 		
-		prefs = Preferences.userRoot().node(invoicee);
+			prefs = Preferences.userRoot().node(invoicee);
 		
-		System.out.println("Exported invoice number before Excel printing: " + prefs .get("textNum", "0001"));
+			System.out.println("Exported invoice number before Excel printing: " + prefs .get("textNum", "0001"));
 		
-		//LABEL "Bill To: "
-		Label billTo = new Label(0, 11, "Bill To: ", boldFont);
-		sheet1.addCell(billTo);		
+			//LABEL "Bill To: "
+			Label billTo = new Label(0, 11, "Bill To: ", boldFont);
+			sheet1.addCell(billTo);		
 		
-		//GET SAVED COMPANY FROM PREFERENCES, ADD TO CELL
-		Label company = new Label(0, 12, prefs.get("textBilled", "Generic Corp"), regFont);
-		sheet1.addCell(company);
+			//GET SAVED COMPANY FROM PREFERENCES, ADD TO CELL
+			Label company = new Label(0, 12, prefs.get("textBilled", "Generic Corp"), regFont);
+			sheet1.addCell(company);
 		
-		//GET SAVED STREET FROM PREFERENCES, ADD TO CELL
-		Label billedStreet = new Label(0, 13, prefs.get("textBillStreet", "1080 Main St"), regFont);
-		sheet1.addCell(billedStreet);
+			//GET SAVED STREET FROM PREFERENCES, ADD TO CELL
+			Label billedStreet = new Label(0, 13, prefs.get("textBillStreet", "1080 Main St"), regFont);
+			sheet1.addCell(billedStreet);
 		
-		//GET SAVED CITY FROM PREFERENCES, ADD TO CELL
-		Label billedStreet2 = new Label(0, 14, prefs.get("textBillCity", "Richmond, Va 23219"), regFont);
-		sheet1.addCell(billedStreet2);
+			//GET SAVED CITY FROM PREFERENCES, ADD TO CELL
+			Label billedStreet2 = new Label(0, 14, prefs.get("textBillCity", "Richmond, Va 23219"), regFont);
+			sheet1.addCell(billedStreet2);
 		
-		//HOURS TABLE HEADERS	
-		Label datesWorked = new Label(0, 16, "Dates Worked", boldFont);
-		sheet1.addCell(datesWorked);
+			//HOURS TABLE HEADERS	
+			Label datesWorked = new Label(0, 16, "Dates Worked", boldFont);
+			sheet1.addCell(datesWorked);
 		
-		Label project = new Label(1, 16, "Project", boldFont);
-		sheet1.addCell(project);
+			Label project = new Label(1, 16, "Project", boldFont);
+			sheet1.addCell(project);
 		
-		Label hours = new Label(2, 16, "Start Time", boldFont);
-		sheet1.addCell(hours);
+			Label hours = new Label(2, 16, "Start Time", boldFont);
+			sheet1.addCell(hours);
 		
-		Label startTime = new Label(3, 16, "Stop Time", boldFont);
-		sheet1.addCell(startTime);
+			Label startTime = new Label(3, 16, "Stop Time", boldFont);
+			sheet1.addCell(startTime);
 		
-		Label stopTime = new Label(4, 16, "Rate/hr", boldFont);
-		sheet1.addCell(stopTime);
+			Label stopTime = new Label(4, 16, "Rate/hr", boldFont);
+			sheet1.addCell(stopTime);
 		
-		Label rate = new Label(5, 16, "Hours", boldFont);
-		sheet1.addCell(rate);
+			Label rate = new Label(5, 16, "Hours", boldFont);
+			sheet1.addCell(rate);
 		
-		Label amount = new Label(6, 16, "Amount", boldFont);
-		sheet1.addCell(amount);
+			Label amount = new Label(6, 16, "Amount", boldFont);
+			sheet1.addCell(amount);
 				
-		//BEGIN FILE SCAN
-		//SCANNER FOR LOOP THROUGH FILE
-		Scanner scan; 
-		if(prompt) {
-			scan = new Scanner(new FileReader("C:/Program Files/TK/HoursLogger/temp_" + invoicee + ".csv"));
-		}
-		else {
-			scan = new Scanner(new FileReader("C:/Program Files/TK/HoursLogger/temp.csv"));
-		}
-		//REFINE SCANNER TO READ UP TO COMMAS AND NEW LINES
-		scan.useDelimiter("[,|\\n]");
+			//BEGIN FILE SCAN
+			//SCANNER FOR LOOP THROUGH FILE
+			Scanner scan; 
+			if(prompt) {
+				scan = new Scanner(new FileReader("C:/Program Files/TK/HoursLogger/temp_" + invoicee + ".csv"));
+			}
+			else {
+				scan = new Scanner(new FileReader("C:/Program Files/TK/HoursLogger/temp.csv"));
+			}
+			//REFINE SCANNER TO READ UP TO COMMAS AND NEW LINES
+			scan.useDelimiter("[,|\\n]");
 
-		//NEXT: SCAN FOR EACH PIECE OF CSV AND ADD TO EXCEL CELL WHEN INSERTING INTO THE FIRST COLUMN OF A ROW
-		WritableCellFormat hourFormat = new WritableCellFormat(NumberFormats.INTEGER);	//DECLARE CUSTOM WRITEABLE CELL FORMAT
-		NumberFormat dollar = new NumberFormat("#.00");		//DECLARE CUSTOM NUMBER FORMAT
-		WritableCellFormat dollarFormat = new WritableCellFormat(dollar);  //FORMAT
-		//row and col keep track of the cell being written
-		int row = 17;
-		int col = 0;
+			//NEXT: SCAN FOR EACH PIECE OF CSV AND ADD TO EXCEL CELL WHEN INSERTING INTO THE FIRST COLUMN OF A ROW
+			WritableCellFormat hourFormat = new WritableCellFormat(NumberFormats.DEFAULT);	//DECLARE CUSTOM WRITEABLE CELL FORMAT
+			NumberFormat dollar = new NumberFormat("#.00");		//DECLARE CUSTOM NUMBER FORMAT
+			WritableCellFormat dollarFormat = new WritableCellFormat(dollar);  //FORMAT
+			//row and col keep track of the cell being written
+			int row = 17;
+			int col = 0;
 
- 		//run scanner to pull info for each row
-		double totalDue = 0;
-		double amountStore = 0;
-		double totalEarned = 0;
-		double rateGet = 0;
-		while(scan.hasNextLine()) {
-			try {
-				//STORE DATES WORKED
+	 		//run scanner to pull info for each row
+			double totalDue = 0;
+			double amountStore = 0;
+			double totalEarned = 0;
+			double rateGet = 0;
+			while(scan.hasNextLine()) {
+				try {
+					//STORE DATES WORKED
 				
-				String date = scan.next();
-				// A blank line between records shows up as an empty token, because both the comma
-				// and the newline split tokens. The rest of the line is skipped once and the next
-				// token is read as the date, so only one blank line per record is absorbed.
-				if(date.isEmpty()) {
-					scan.nextLine();
-					if(debug)	System.out.println("empty line");
-					date = scan.next();
-				}
+					String date = scan.next();
+					// A blank line between records shows up as an empty token, because both the comma
+					// and the newline split tokens. The rest of the line is skipped once and the next
+					// token is read as the date, so only one blank line per record is absorbed.
+					if(date.isEmpty()) {
+						scan.nextLine();
+						if(debug)	System.out.println("empty line");
+						date = scan.next();
+					}
 				
-				//ADD TO FIRST COLUMN
-				Label dates = new Label(col, row, date, regFont);
-				sheet1.addCell(dates);
-				//have to increment the column before pulling the next info so that the word will advance to the next column
-				col++;
+					//ADD TO FIRST COLUMN
+					Label dates = new Label(col, row, date, regFont);
+					sheet1.addCell(dates);
+					//have to increment the column before pulling the next info so that the word will advance to the next column
+					col++;
 				
-				//SAVE PROJECT NAME
-				Label projectName = new Label(col, row, scan.next(), regFont);
-				sheet1.addCell(projectName);
-				col++;
+					//SAVE PROJECT NAME
+					Label projectName = new Label(col, row, scan.next(), regFont);
+					sheet1.addCell(projectName);
+					col++;
 			 
-				Label savedStart = new Label(col, row, scan.next(), regFont);
-				sheet1.addCell(savedStart);
-				col++;
+					Label savedStart = new Label(col, row, scan.next(), regFont);
+					sheet1.addCell(savedStart);
+					col++;
 			
-				Label savedStop = new Label(col, row, scan.next(), regFont);
-				sheet1.addCell(savedStop);
-				col++;
-		 		//save rate info to column
-		 		rateGet = Double.parseDouble(prefs.get("textRate", "10.00"));
-				jxl.write.Number savedRate = new jxl.write.Number(col, row, rateGet, dollarFormat);
-				sheet1.addCell(savedRate);
-				col++;
+					Label savedStop = new Label(col, row, scan.next(), regFont);
+					sheet1.addCell(savedStop);
+					col++;
+			 		//save rate info to column
+			 		rateGet = Double.parseDouble(prefs.get("textRate", "10.00"));
+					jxl.write.Number savedRate = new jxl.write.Number(col, row, rateGet, dollarFormat);
+					sheet1.addCell(savedRate);
+					col++;
 			
-				//save hours worked information to column
-				amountStore = Double.parseDouble(scan.next());
-				jxl.write.Number savedAmt = new jxl.write.Number(col, row, amountStore, hourFormat);
-				sheet1.addCell(savedAmt);
-				col++;
+					//save hours worked information to column
+					amountStore = Double.parseDouble(scan.next());
+					jxl.write.Number savedAmt = new jxl.write.Number(col, row, amountStore, hourFormat);
+					sheet1.addCell(savedAmt);
+					col++;
 				
-				//compute total amount due
-				totalEarned = amountStore * rateGet;
-				//write it to the cell
-				jxl.write.Number totalRate = new jxl.write.Number(col, row, totalEarned, dollarFormat);
-				sheet1.addCell(totalRate);
-				//use totalDue as a total and add to it
-				totalDue += totalEarned;
+					//compute total amount due
+					totalEarned = amountStore * rateGet;
+					//write it to the cell
+					jxl.write.Number totalRate = new jxl.write.Number(col, row, totalEarned, dollarFormat);
+					sheet1.addCell(totalRate);
+					//use totalDue as a total and add to it
+					totalDue += totalEarned;
 				
-				System.out.println("Wrote one row of hours...");
-				col = 0;
-				row++;
-			}
-			catch(NoSuchElementException e) {
-				break;
-			}
-		}	
+					System.out.println("Wrote one row of hours...");
+					col = 0;
+					row++;
+				}
+				catch(NoSuchElementException e) {
+					break;
+				}
+			}	
+			scan.close();
 		
-		// The total line goes on the first row after the data, so with three records it sits at
-		// row 20.
-		Label due = new Label(5, row, "Amount Due: ", boldFont);
-		sheet1.addCell(due);
+			// The total line goes on the first row after the data, so with three records it sits at
+			// row 20.
+			Label due = new Label(5, row, "Amount Due: ", boldFont);
+			sheet1.addCell(due);
 		
-		jxl.write.Number dueAmt = new jxl.write.Number(6, row, totalDue, dollarFormat);
-		sheet1.addCell(dueAmt);
+			jxl.write.Number dueAmt = new jxl.write.Number(6, row, totalDue, dollarFormat);
+			sheet1.addCell(dueAmt);
+		}
+		// A missing hours file or a row that fails to parse closes the workbook and removes the broken
+		// invoice before the failure is passed on.
+		catch(Exception e) {
+			timesheet.close();
+			new File(fileName).delete();
+			throw e;
+		}
 		
 		try {
 			//write all the information to the file
 			timesheet.write();
 			timesheet.close();
 			//empty the csv file
-			System.gc();			//run the garbage collector because the hours file is left open
+			System.gc();			//run the garbage collector
 			File temp;
 			if(prompt) {
 				temp = new File("C:/Program Files/TK/HoursLogger/temp_" + invoicee +".csv");
@@ -407,9 +423,11 @@ public class BiweeklyExport {
 		}
 		catch(NoSuchFileException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		catch(IOException x) {
 			x.printStackTrace();
+			throw x;
 		}
 		// Reads textNum from the invoicee node, since prefs was switched back to it above;
 		// advancing it here only after the file is written means a failed export leaves the number

@@ -26,7 +26,7 @@ public class MultiInvoiceeHoursStore {
 			if(ehListen.didHoursPull == false) {
 				// Opened in append mode, so each save adds rows that wait there until the next
 				// export empties the file.
-				FileWriter writer = new FileWriter(csv, true);
+				try (FileWriter writer = new FileWriter(csv, true)) {
 		   		//ADD THE ARRAYLIST ELEMENTS TO THE NEXT ROW OF THE CSV
 				for(int i = 0; i < al.size(); i++) {
 					writer.append(al.get(i));
@@ -37,6 +37,7 @@ public class MultiInvoiceeHoursStore {
 			//flush data from writer to the csv
 			writer.flush();
 			writer.close();
+				}
 			//run the garbage collector
 			System.gc();
 			}
