@@ -79,6 +79,11 @@ public class LWTextField extends LWComponent
     return _field.getSelectionStart();
   }
 
+  public int getSelectionEnd()
+  {
+    return _field.getSelectionEnd();
+  }
+
   public void addTextListener(TextListener listener)
   {
     _textListener = AWTEventMulticaster.add(_textListener, listener);
