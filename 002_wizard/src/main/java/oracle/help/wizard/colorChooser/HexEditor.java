@@ -307,15 +307,15 @@ class HexEditor
     
     String updatedText = null;
         
-    // The new length is estimated by inserting without removing any selected text, so replacing a
-    // selection can be refused when the final text would fit.
+    // The new length is estimated with the selected text replaced by the input.
+    int selectionEnd = getSelectionEnd();
     if (selectionStart == 0)
-      updatedText = tc + currentText;
+      updatedText = tc + currentText.substring(selectionEnd);
     else if (selectionStart >= currentTextLength)
       updatedText = currentText + tc;
     else 
       updatedText = currentText.substring(0, selectionStart) + tc + 
-        currentText.substring(selectionStart, currentTextLength);
+        currentText.substring(selectionEnd, currentTextLength);
     
     int updatedTextLength = updatedText.length();
     

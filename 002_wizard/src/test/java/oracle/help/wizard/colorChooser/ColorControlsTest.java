@@ -140,6 +140,11 @@ public class ColorControlsTest {
       assertEquals(PICKED, pane.getColor());
       assertEquals("51 102 153", _values(_find(pane, RGBComponent.class)));
       assertEquals("#336699", _find(pane, HexEditor.class).getText());
+
+      JTextField hexField = _find(_find(pane, HexEditor.class), JTextField.class);
+      _onEdt(hexField::selectAll);
+      _type(hexField, "#ABCDEF");
+      assertEquals(new Color(0xABCDEF), pane.getColor());
       _push(dialog, "Cancel");
     });
   }
