@@ -358,10 +358,11 @@ class ColorHexEditor extends LWTextField
         //
         String newText = null;
         
-        // The length check below assumes pure insertion at the caret.
+        // The selected text, if any, is replaced by the new string.
+        int selectionEnd = getSelectionEnd();
         if (position == 0)
         {
-            newText = newString + oldText;
+            newText = newString + oldText.substring(selectionEnd);
         }
         else if (position >= length)
         {
@@ -371,7 +372,7 @@ class ColorHexEditor extends LWTextField
         {
             newText = oldText.substring(0, position) +
                       newString +
-                      oldText.substring(position, length);
+                      oldText.substring(selectionEnd, length);
         }
         
         //
