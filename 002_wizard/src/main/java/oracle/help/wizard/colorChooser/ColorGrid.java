@@ -96,6 +96,8 @@ public class ColorGrid
     // changed.
     if (old != colorPalette)
     {
+      // The old palette's selected cell means nothing in the new one.
+      _setSelectedColor(-1, -1);
       setDataSource(colorPalette);
 
       // The preferred size tracks the palette dimensions so the whole palette shows without

@@ -27,6 +27,7 @@ import javax.swing.JSpinner;
 import javax.swing.JTextField;
 
 import oracle.ewt.button.PushButton;
+import oracle.ewt.dataSource.ArrayTwoDDataSource;
 import oracle.ewt.dataSource.TwoDDataSource;
 import oracle.ewt.imageCanvas.ImageCanvas;
 import oracle.ewt.lwAWT.lwText.LWTextField;
@@ -225,6 +226,9 @@ public class ColorControlsTest {
     });
     assertEquals(1, items.size());
     assertFalse(choice.isDropDownVisible());
+
+    choice.setColorPalette(new ArrayTwoDDataSource(2, 2));
+    assertNull(choice.getSelectedColor());
   }
 
   @Test(timeout = 30000)
