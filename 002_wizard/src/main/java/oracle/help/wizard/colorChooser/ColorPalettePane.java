@@ -430,15 +430,15 @@ public class ColorPalettePane extends LWComponent
 	}
 	
 	/**
-	 * Only Replace is switched here. Add, Delete and custom components keep their own enabled
-	 * state.
+	 * Only Replace is switched here, and on only while a color is selected. Add, Delete and custom
+	 * components keep their own enabled state.
 	 */
 	public void setEnabled(boolean enabled)
 	{
 		super.setEnabled(enabled);
 		
 		_grid.setEnabled(enabled);
-		_editButton.setEnabled(enabled);
+		_editButton.setEnabled(enabled && getSelectedColor() != null);
 		_label.setEnabled(enabled);
 		_colorNameLabel.setEnabled(enabled);
 		_colorName.setEnabled(enabled);
