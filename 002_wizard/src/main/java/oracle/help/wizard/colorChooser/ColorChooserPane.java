@@ -555,7 +555,7 @@ public class ColorChooserPane extends LWComponent
   }
 
 
-  protected AccessibleContext creatAccessibleContext()
+  protected AccessibleContext createAccessibleContext()
   {
     return new AccessibleLWComponent(this);
   }
