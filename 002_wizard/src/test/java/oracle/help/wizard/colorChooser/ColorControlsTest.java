@@ -27,6 +27,7 @@ import javax.swing.JSpinner;
 import javax.swing.JTextField;
 
 import oracle.ewt.button.PushButton;
+import oracle.ewt.dataSource.ArrayTwoDDataSource;
 import oracle.ewt.dataSource.TwoDDataSource;
 import oracle.ewt.imageCanvas.ImageCanvas;
 import oracle.ewt.lwAWT.lwText.LWTextField;
@@ -140,6 +141,11 @@ public class ColorControlsTest {
       assertEquals(PICKED, pane.getColor());
       assertEquals("51 102 153", _values(_find(pane, RGBComponent.class)));
       assertEquals("#336699", _find(pane, HexEditor.class).getText());
+
+      JTextField hexField = _find(_find(pane, HexEditor.class), JTextField.class);
+      _onEdt(hexField::selectAll);
+      _type(hexField, "#ABCDEF");
+      assertEquals(new Color(0xABCDEF), pane.getColor());
       _push(dialog, "Cancel");
     });
   }
@@ -220,6 +226,9 @@ public class ColorControlsTest {
     });
     assertEquals(1, items.size());
     assertFalse(choice.isDropDownVisible());
+
+    choice.setColorPalette(new ArrayTwoDDataSource(2, 2));
+    assertNull(choice.getSelectedColor());
   }
 
   @Test(timeout = 30000)
