@@ -422,7 +422,8 @@ public class HelpSetUpdater
                             Regex repl = new Regex(
                                        "(?i)\\<A HREF=\"javascript\\:BSSCPopup\\('(.*?)'\\)([\\D\\d]*?)\\</A\\>",
                                        result);
-                            lineBuff = repl.replaceFirst(lineBuff);
+                            // Replace this match, not an earlier one
+                            lineBuff = repl.replaceFirstFrom(lineBuff, popuprx.matchedFrom());
                             changed = true;
                         }
                         else

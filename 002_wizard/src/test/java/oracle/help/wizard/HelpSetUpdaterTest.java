@@ -47,6 +47,20 @@ public class HelpSetUpdaterTest {
   }
 
   @Test
+  public void popupLinkWithoutTopicIdIsLeftAndTheNextOneConverted() throws IOException {
+    File dir = folder.getRoot();
+    String none = "<A HREF=\"javascript:BSSCPopup('none.htm')\">no id</A>";
+    File page = write(dir, "page.htm", "<html><body>" + none
+        + " <A HREF=\"javascript:BSSCPopup('pop.htm')\">the note</A></body></html>\n");
+    write(dir, "none.htm", "<html><body>none</body></html>\n");
+    write(dir, "pop.htm", "<html>\n<META name=\"topic-id\" content=\"pop_id\">\n</html>\n");
+
+    update(dir, "FALSE", "FALSE", null, "CREATE_META");
+
+    assertEquals("<html><body>" + none + " <a href=\"popup:pop_id\">the note</a></body></html>\n", read(page));
+  }
+
+  @Test
   public void japaneseEncodingSplitsJapaneseTextAndKeepsCaseAndNumbers() throws IOException {
     File dir = folder.getRoot();
     File page = new File(dir, "ja.htm");
