@@ -422,8 +422,11 @@ public class HelpSetUpdater
                             Regex repl = new Regex(
                                        "(?i)\\<A HREF=\"javascript\\:BSSCPopup\\('(.*?)'\\)([\\D\\d]*?)\\</A\\>",
                                        result);
-                            // Replace this match, not an earlier one
+                            // Replace this match, not an earlier one, and search on after its
+                            // replacement
+                            int tail = lineBuff.length() - matchedTo;
                             lineBuff = repl.replaceFirstFrom(lineBuff, popuprx.matchedFrom());
+                            matchedTo = lineBuff.length() - tail;
                             changed = true;
                         }
                         else
