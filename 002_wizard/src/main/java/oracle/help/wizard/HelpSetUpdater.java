@@ -10,6 +10,8 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -155,8 +157,13 @@ public class HelpSetUpdater
             new File(Canonicalizer.appendFileToPath(helpSetDir, idxName));
 
         // The backup step must run before writing, so an existing index is renamed to .BAK first
-        // when backups are on.
-        idxFile = _executeBackupPolicy(idxFile);
+        // when backups are on. Without the backup, the index is not written.
+        try
+        {
+          idxFile = _executeBackupPolicy(idxFile);
+        }
+        catch ( IOException ioe)
+        { System.err.println(ioe); return; }
 
         try
         {
@@ -288,9 +295,9 @@ public class HelpSetUpdater
             _wizardProperties.getWizardProperty("FILE_BASENAME") + ".map";
         File mapfile =  new File( Canonicalizer.appendFileToPath(
                                     helpSetDir, basename) );
-        mapfile = _executeBackupPolicy(mapfile);
         try
         {
+            mapfile = _executeBackupPolicy(mapfile);
             PrintWriter writer = new PrintWriter(
                                     new BufferedWriter(new FileWriter(mapfile)));
 
@@ -533,8 +540,9 @@ public class HelpSetUpdater
         }
     }
                 
-    // Method to rename existing files, if needed
-    private File _executeBackupPolicy( File origFile )
+    // Method to rename existing files, if needed; a backup from an earlier run is replaced, and
+    // a rename that fails throws, so the file is not overwritten without its backup
+    private File _executeBackupPolicy( File origFile ) throws IOException
     {
         File outputFile = origFile;
         String filename = origFile.getAbsolutePath();
@@ -542,7 +550,8 @@ public class HelpSetUpdater
         if( origFile.exists() &&
             TRUE.equals(_wizardProperties.getWizardProperty("BACKUP_FILES")) )
         {
-            origFile.renameTo(new File(filename + ".BAK") );
+            Files.move(origFile.toPath(), new File(filename + ".BAK").toPath(),
+                       StandardCopyOption.REPLACE_EXISTING);
             outputFile = new File(filename);
         }
         return outputFile;

@@ -8,7 +8,10 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.PrintWriter;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Vector;
 
 /**
@@ -245,8 +248,8 @@ public class MetaInserter
         // REPLACE ORIGINAL DOC W/ ITS MODIFIED CONTENTS
         try
         {
-          // The original is renamed to a .BAK file before the new contents are written. The result
-          // of renameTo is ignored, so the write goes ahead even if the rename fails.
+          // The original is renamed to a .BAK file before the new contents are written. If the
+          // rename fails, the error is reported and the file is left as it was.
           f = _executeBackupPolicy(f);
           // WRITE THE NEW DOC UNDER THE ORIGINAL NAME
           PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter(f)));
@@ -312,8 +315,9 @@ public class MetaInserter
    *
    * @param f  the file to be rewritten
    * @return   a file with the original path
+   * @throws IOException if the file cannot be renamed to its backup
    */
-  private File _executeBackupPolicy(File f)
+  private File _executeBackupPolicy(File f) throws IOException
   {
     File returnedFile = f;
     String origPath = f.getAbsolutePath();
@@ -321,11 +325,11 @@ public class MetaInserter
     // IF THE FILE EXISTS AS AN ORIGINAL, THEN WE PERFORM THE FOLLOWING EXCERCISE
     if (f.exists())
     {
-      // For example, a.html is backed up as a.html.BAK; an existing backup of the same name is not
-      // handled specially.
+      // For example, a.html is backed up as a.html.BAK; an existing backup of the same name is
+      // replaced.
       String backupFileName = origPath + ".BAK";
 
-      f.renameTo(new File(backupFileName));
+      Files.move(f.toPath(), new File(backupFileName).toPath(), StandardCopyOption.REPLACE_EXISTING);
 
       // CREATE THE ORIGINAL FILE AGAIN
       returnedFile = new File(origPath);

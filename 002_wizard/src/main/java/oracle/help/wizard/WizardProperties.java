@@ -9,6 +9,8 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -190,11 +192,12 @@ class WizardProperties {
     String outputPath = Canonicalizer.appendFileToPath(getHelpSetDir(), outputFileName);
     File outputFile = new File(outputPath);
 
-    // A backup is made only when BACKUP_FILES is exactly "TRUE". The result of renameTo is
-    // ignored, so if the rename fails the existing file is overwritten with no backup.
+    // A backup is made only when BACKUP_FILES is exactly "TRUE". A backup from an earlier save is
+    // replaced; if the rename fails, nothing is written and the IOException is thrown.
     if (outputFile.exists() && TRUE.equals(getWizardProperty(WIZARD_KEY_BACKUP_FILES))) {
       // Rename helpset and create new file
-      outputFile.renameTo(new File(outputPath + ".BAK"));
+      Files.move(outputFile.toPath(), new File(outputPath + ".BAK").toPath(),
+          StandardCopyOption.REPLACE_EXISTING);
       outputFile = new File(outputPath);
     }
 
