@@ -297,7 +297,7 @@ public class MetaInserter
                  if (recurse)
                    _generateFileList(docList, f, recurse);
                }
-               else if (fname.endsWith("htm") || fname.endsWith("html"))
+               else if (fname.toLowerCase().endsWith("htm") || fname.toLowerCase().endsWith("html"))
                    docList.addElement(f);
              }
              catch (Exception e)
