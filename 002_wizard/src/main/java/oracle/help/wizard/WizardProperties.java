@@ -154,7 +154,7 @@ class WizardProperties {
     }
 
     // The property comments are read from the same file that was parsed as a helpset. The reader
-    // is never closed here.
+    // is closed when they are read.
     if (palmHelpSetFile != null) {
       try {
         in = new BufferedReader(new FileReader(palmHelpSetFile));
@@ -162,6 +162,10 @@ class WizardProperties {
         _loadPropertyList(in);
       } catch (Exception e) {
         throw new IOException("Error Loading Wizard Properties:  " + e.getMessage());
+      } finally {
+        if (in != null) {
+          in.close();
+        }
       }
     }
   }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.io.File;
 import java.io.IOException;
+import java.lang.management.ManagementFactory;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -15,6 +16,7 @@ import oracle.help.common.WindowType;
 import oracle.help.common.WindowToolbar;
 import oracle.help.library.helpset.HelpSetSection;
 
+import com.sun.management.UnixOperatingSystemMXBean;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -64,6 +66,10 @@ public class WizardPropertiesTest {
 
     WizardProperties loaded = new WizardProperties();
     loaded.loadProperties(file);
+    // loading again leaves no file open
+    long openFiles = openFiles();
+    loaded.loadProperties(file);
+    assertEquals(openFiles, openFiles());
 
     assertEquals("Tom & Jerry's <Guide>", loaded.getHelpSetTitle());
     assertEquals(folder.getRoot().getPath(), loaded.getHelpSetDir());
@@ -102,5 +108,9 @@ public class WizardPropertiesTest {
     assertEquals(firstSave.substring(0, firstSave.indexOf(end)), secondSave.substring(0, secondSave.indexOf(end)));
     assertEquals(new HashSet<String>(Arrays.asList(firstSave.split("\n"))),
         new HashSet<String>(Arrays.asList(secondSave.split("\n"))));
+  }
+
+  private static long openFiles() {
+    return ((UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean()).getOpenFileDescriptorCount();
   }
 }
