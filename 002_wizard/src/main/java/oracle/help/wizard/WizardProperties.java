@@ -406,9 +406,9 @@ class WizardProperties {
 
     if (_helpSetTitle != null) {
       writer.print(OPEN + "title" + CLOSE);
-      // Titles, names and values are written without XML escaping, so characters such as "<" or
-      // "&" in them produce markup that is not well formed.
-      writer.print(_helpSetTitle);
+      // Titles, names and labels are written with "&" and "<" escaped, which HelpSet decodes; the
+      // other values are written without XML escaping.
+      writer.print(_escape(_helpSetTitle));
       writer.println(OPEN + SLASH + "title" + CLOSE);
     }
 
@@ -420,6 +420,10 @@ class WizardProperties {
 
     writer.println();
     writer.println(OPEN + SLASH + "helpset" + CLOSE);
+  }
+
+  private static String _escape(String text) {
+    return text.replace("&", "&amp;").replace("<", "&lt;");
   }
 
   private void _writeWindowTypes(PrintWriter writer) {
@@ -434,7 +438,7 @@ class WizardProperties {
 
         if (type.getName() != null) {
           writer.print(INDENT + OPEN + "name" + CLOSE);
-          writer.print(type.getName());
+          writer.print(_escape(type.getName()));
           writer.println(OPEN + SLASH + "name" + CLOSE);
         }
         WindowCoordinate height = type.getHeight();
@@ -488,7 +492,7 @@ class WizardProperties {
 
         if (type.getTitle() != null) {
           writer.print(INDENT + OPEN + "title" + CLOSE);
-          writer.print(type.getTitle());
+          writer.print(_escape(type.getTitle()));
           writer.println(OPEN + SLASH + "title" + CLOSE);
         }
         WindowToolbar toolbar = type.getToolbar();
@@ -569,7 +573,7 @@ class WizardProperties {
 
         if (section.getViewName() != null) {
           writer.print(INDENT + OPEN + "name" + CLOSE);
-          writer.print(section.getViewName());
+          writer.print(_escape(section.getViewName()));
           writer.println(OPEN + SLASH + "name" + CLOSE);
         }
 
@@ -579,7 +583,7 @@ class WizardProperties {
             writer.print(SPACE + "image=\"" + section.getLabelImageString() + "\"");
           }
           writer.print(CLOSE);
-          writer.print(section.getViewLabel());
+          writer.print(_escape(section.getViewLabel()));
           writer.println(OPEN + SLASH + "label" + CLOSE);
         }
 
@@ -589,7 +593,7 @@ class WizardProperties {
             writer.print(SPACE + "image=\"" + section.getTitleImageString() + "\"");
           }
           writer.print(CLOSE);
-          writer.print(section.getViewTitle());
+          writer.print(_escape(section.getViewTitle()));
           writer.println(OPEN + SLASH + "title" + CLOSE);
         }
 

@@ -63,6 +63,7 @@ public class WizardPropertiesTest {
     saved.saveProperties();
     File file = new File(folder.getRoot(), "guide.hs");
     String firstSave = read(file);
+    assertTrue(firstSave, firstSave.contains("<title>Tom &amp; Jerry's &lt;Guide></title>"));
 
     WizardProperties loaded = new WizardProperties();
     loaded.loadProperties(file);
