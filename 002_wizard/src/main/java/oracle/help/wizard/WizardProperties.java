@@ -216,6 +216,10 @@ class WizardProperties {
     _writePropertyList(writer);
     writer.flush();
     writer.close();
+    // PrintWriter keeps write errors to itself, so a failed or short write is reported here
+    if (writer.checkError()) {
+      throw new IOException("Error writing HelpSet " + outputPath);
+    }
   }
 
   public void setWizardProperty(String name, String value) {
