@@ -9,6 +9,8 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -152,7 +154,7 @@ class WizardProperties {
     }
 
     // The property comments are read from the same file that was parsed as a helpset. The reader
-    // is never closed here.
+    // is closed when they are read.
     if (palmHelpSetFile != null) {
       try {
         in = new BufferedReader(new FileReader(palmHelpSetFile));
@@ -160,6 +162,10 @@ class WizardProperties {
         _loadPropertyList(in);
       } catch (Exception e) {
         throw new IOException("Error Loading Wizard Properties:  " + e.getMessage());
+      } finally {
+        if (in != null) {
+          in.close();
+        }
       }
     }
   }
@@ -190,11 +196,12 @@ class WizardProperties {
     String outputPath = Canonicalizer.appendFileToPath(getHelpSetDir(), outputFileName);
     File outputFile = new File(outputPath);
 
-    // A backup is made only when BACKUP_FILES is exactly "TRUE". The result of renameTo is
-    // ignored, so if the rename fails the existing file is overwritten with no backup.
+    // A backup is made only when BACKUP_FILES is exactly "TRUE". A backup from an earlier save is
+    // replaced; if the rename fails, nothing is written and the IOException is thrown.
     if (outputFile.exists() && TRUE.equals(getWizardProperty(WIZARD_KEY_BACKUP_FILES))) {
       // Rename helpset and create new file
-      outputFile.renameTo(new File(outputPath + ".BAK"));
+      Files.move(outputFile.toPath(), new File(outputPath + ".BAK").toPath(),
+          StandardCopyOption.REPLACE_EXISTING);
       outputFile = new File(outputPath);
     }
 
@@ -209,6 +216,10 @@ class WizardProperties {
     _writePropertyList(writer);
     writer.flush();
     writer.close();
+    // PrintWriter keeps write errors to itself, so a failed or short write is reported here
+    if (writer.checkError()) {
+      throw new IOException("Error writing HelpSet " + outputPath);
+    }
   }
 
   public void setWizardProperty(String name, String value) {
@@ -399,9 +410,9 @@ class WizardProperties {
 
     if (_helpSetTitle != null) {
       writer.print(OPEN + "title" + CLOSE);
-      // Titles, names and values are written without XML escaping, so characters such as "<" or
-      // "&" in them produce markup that is not well formed.
-      writer.print(_helpSetTitle);
+      // Titles, names and labels are written with "&" and "<" escaped, which HelpSet decodes; the
+      // other values are written without XML escaping.
+      writer.print(_escape(_helpSetTitle));
       writer.println(OPEN + SLASH + "title" + CLOSE);
     }
 
@@ -413,6 +424,10 @@ class WizardProperties {
 
     writer.println();
     writer.println(OPEN + SLASH + "helpset" + CLOSE);
+  }
+
+  private static String _escape(String text) {
+    return text.replace("&", "&amp;").replace("<", "&lt;");
   }
 
   private void _writeWindowTypes(PrintWriter writer) {
@@ -427,7 +442,7 @@ class WizardProperties {
 
         if (type.getName() != null) {
           writer.print(INDENT + OPEN + "name" + CLOSE);
-          writer.print(type.getName());
+          writer.print(_escape(type.getName()));
           writer.println(OPEN + SLASH + "name" + CLOSE);
         }
         WindowCoordinate height = type.getHeight();
@@ -481,7 +496,7 @@ class WizardProperties {
 
         if (type.getTitle() != null) {
           writer.print(INDENT + OPEN + "title" + CLOSE);
-          writer.print(type.getTitle());
+          writer.print(_escape(type.getTitle()));
           writer.println(OPEN + SLASH + "title" + CLOSE);
         }
         WindowToolbar toolbar = type.getToolbar();
@@ -562,7 +577,7 @@ class WizardProperties {
 
         if (section.getViewName() != null) {
           writer.print(INDENT + OPEN + "name" + CLOSE);
-          writer.print(section.getViewName());
+          writer.print(_escape(section.getViewName()));
           writer.println(OPEN + SLASH + "name" + CLOSE);
         }
 
@@ -572,7 +587,7 @@ class WizardProperties {
             writer.print(SPACE + "image=\"" + section.getLabelImageString() + "\"");
           }
           writer.print(CLOSE);
-          writer.print(section.getViewLabel());
+          writer.print(_escape(section.getViewLabel()));
           writer.println(OPEN + SLASH + "label" + CLOSE);
         }
 
@@ -582,7 +597,7 @@ class WizardProperties {
             writer.print(SPACE + "image=\"" + section.getTitleImageString() + "\"");
           }
           writer.print(CLOSE);
-          writer.print(section.getViewTitle());
+          writer.print(_escape(section.getViewTitle()));
           writer.println(OPEN + SLASH + "title" + CLOSE);
         }
 
