@@ -17,8 +17,8 @@ import oracle.help.wizard.base.HelpWizard;
 
 /**
  * A row made of a label, a file name text field and a browse button. When WizardProperties with a
- * HelpSet directory is supplied, typed names are taken as relative to that directory, and browsed
- * files are shown relative to it where possible.
+ * HelpSet directory is supplied, typed relative names are taken as relative to that directory, and
+ * browsed files are shown relative to it where possible.
  */
 class FilePromptContainer extends LWContainer implements ActionListener
 {
@@ -71,9 +71,9 @@ class FilePromptContainer extends LWContainer implements ActionListener
     }
     
     /**
-     * Returns true only if the entered name, joined to the HelpSet directory when there is one,
-     * names an existing regular file. A directory, a missing path, or any exception while checking
-     * all give false.
+     * Returns true only if the entered name, joined to the HelpSet directory when there is one and
+     * the name is relative, names an existing regular file. A directory, a missing path, or any
+     * exception while checking all give false.
      */
     public boolean validateFileName()
     {
@@ -81,12 +81,12 @@ class FilePromptContainer extends LWContainer implements ActionListener
         String filename = getFileName();
         
         //
-        // If there's a HelpSet directory associated, then always
-        // treat the filename as a relative path, relative to the
-        // HelpSet directory.
+        // If there's a HelpSet directory associated, then treat a
+        // relative filename as relative to the HelpSet directory.
         //
         if( _wizardProps != null && 
-            _wizardProps.getHelpSetDir() != null )
+            _wizardProps.getHelpSetDir() != null &&
+            !new File(filename).isAbsolute() )
                filename = 
                     Canonicalizer.appendFileToPath( 
                                         _wizardProps.getHelpSetDir(),
@@ -118,14 +118,20 @@ class FilePromptContainer extends LWContainer implements ActionListener
     }
         
     /**
-     * Returns null whenever validateFileName() fails. The File is built from the raw field text,
-     * not from the path joined to the HelpSet directory that validation checked.
+     * Returns null whenever validateFileName() fails. Otherwise it is the file validation checked,
+     * a relative name joined to the HelpSet directory when there is one.
      */
     public File getFile()
     {
         File file = null;
         if ( validateFileName() )
+        {
             file = new File( getFileName() );
+            if( _wizardProps != null && 
+                _wizardProps.getHelpSetDir() != null &&
+                !file.isAbsolute() )
+                file = new File( _wizardProps.getHelpSetDir(), getFileName() );
+        }
         return file;
     }
         

@@ -321,6 +321,23 @@ public class HelpSetWizardTest
   }
 
   @Test(timeout = 60000)
+  public void mapFileTakesAMapBrowsedOutsideTheFolderAndResolvesNamesInIt() throws Exception
+  {
+    _goTo(MapFilePage.class);
+    FilePromptContainer include = (FilePromptContainer)_field(_page(), "_includeField");
+    _type(include.getTextField(), "toc.xml");
+    assertEquals(new File(_topics, "toc.xml"), include.getFile());
+
+    // browsing to a file outside the topics folder leaves its absolute path in the field
+    String outside = _tmp.newFile("outside.map").getAbsolutePath();
+    _click(_field(_page(), "_includeRadio"));
+    _type(include.getTextField(), outside);
+    _next();
+    assertEquals(List.of(), _alerts);
+    assertEquals(outside, _props.getWizardProperty("MAP_INCLUDE"));
+  }
+
+  @Test(timeout = 60000)
   public void aLinksStoresTheChoice() throws Exception
   {
     _goTo(ALinkPage.class);
