@@ -49,6 +49,7 @@ import oracle.ewt.lwAWT.lwText.LWTextField;
 import oracle.ewt.wizard.WizardPage;
 import oracle.help.common.WindowType;
 import oracle.help.library.helpset.HelpSetSection;
+import oracle.help.wizard.base.IterativeWizardPane;
 
 /**
  * The wizard's page jobs, run as a user runs them: HelpSetWizard.main opens the frame, and each
@@ -389,6 +390,22 @@ public class HelpSetWizardTest
     assertEquals("-10", type.getX().getTextValue());
     assertEquals(new Color(0x336699), type.getTextFG());
     assertEquals(0xC404, type.getToolbar().getState());
+  }
+
+  @Test(timeout = 60000)
+  public void windowTypesDeletingARowAboveTheNewTypeKeepsItNew() throws Exception
+  {
+    _props.addWindowType(new WindowType(null));
+    _goTo(WinTypePage.class);
+    IterativeWizardPane pane = (IterativeWizardPane)_field(_page(), "_iterativePane");
+    _push(_field(pane, "_add"));
+    LWList list = (LWList)_field(pane, "_list");
+    _onEdt(() -> _find(list, JList.class).setSelectedIndex(0));
+    _push(_field(pane, "_delete"));
+    assertTrue(pane.isNewPage(pane.getSubpage(0)));
+
+    _push(_field(pane, "_delete"));
+    assertTrue(((PushButton)_field(pane, "_add")).isEnabled());
   }
 
   @Test(timeout = 60000)

@@ -1035,10 +1035,15 @@ public class IterativeWizardPane
     _list.remove ( index );
     _subpages.removeElement ( remove );
 
-    // Removing the pending new page clears the marker, which lets Add be used again.
+    // Removing the pending new page clears the marker, which lets Add be used again. Removing a
+    // row above it moves the marker up with the page.
     if ( index == _newIndex )
     { 
       _newIndex = -1;
+    }
+    else if ( index < _newIndex )
+    {
+      _newIndex--;
     }
 
     // An empty list resets all selection tracking to -1. A required pane then gets a new page
