@@ -126,12 +126,13 @@ public class HelpSetWizard extends HelpWizard
         updater.updateHelpSet();
 
         // The exit is only reached when saving and updating both succeed; on an exception the
-        // stack trace is printed and the wizard stays open.
+        // stack trace is printed, the error is shown in an alert and the wizard stays open.
         System.exit(0);
       }
       catch (Exception e)
       {
         e.printStackTrace();
+        _finalPage.displayError(e.toString());
       }
     }
 
