@@ -49,6 +49,7 @@ import oracle.ewt.lwAWT.lwText.LWTextField;
 import oracle.ewt.wizard.WizardPage;
 import oracle.help.common.WindowType;
 import oracle.help.library.helpset.HelpSetSection;
+import oracle.help.wizard.base.IterativeWizardPane;
 
 /**
  * The wizard's page jobs, run as a user runs them: HelpSetWizard.main opens the frame, and each
@@ -321,6 +322,23 @@ public class HelpSetWizardTest
   }
 
   @Test(timeout = 60000)
+  public void mapFileTakesAMapBrowsedOutsideTheFolderAndResolvesNamesInIt() throws Exception
+  {
+    _goTo(MapFilePage.class);
+    FilePromptContainer include = (FilePromptContainer)_field(_page(), "_includeField");
+    _type(include.getTextField(), "toc.xml");
+    assertEquals(new File(_topics, "toc.xml"), include.getFile());
+
+    // browsing to a file outside the topics folder leaves its absolute path in the field
+    String outside = _tmp.newFile("outside.map").getAbsolutePath();
+    _click(_field(_page(), "_includeRadio"));
+    _type(include.getTextField(), outside);
+    _next();
+    assertEquals(List.of(), _alerts);
+    assertEquals(outside, _props.getWizardProperty("MAP_INCLUDE"));
+  }
+
+  @Test(timeout = 60000)
   public void aLinksStoresTheChoice() throws Exception
   {
     _goTo(ALinkPage.class);
@@ -372,6 +390,22 @@ public class HelpSetWizardTest
     assertEquals("-10", type.getX().getTextValue());
     assertEquals(new Color(0x336699), type.getTextFG());
     assertEquals(0xC404, type.getToolbar().getState());
+  }
+
+  @Test(timeout = 60000)
+  public void windowTypesDeletingARowAboveTheNewTypeKeepsItNew() throws Exception
+  {
+    _props.addWindowType(new WindowType(null));
+    _goTo(WinTypePage.class);
+    IterativeWizardPane pane = (IterativeWizardPane)_field(_page(), "_iterativePane");
+    _push(_field(pane, "_add"));
+    LWList list = (LWList)_field(pane, "_list");
+    _onEdt(() -> _find(list, JList.class).setSelectedIndex(0));
+    _push(_field(pane, "_delete"));
+    assertTrue(pane.isNewPage(pane.getSubpage(0)));
+
+    _push(_field(pane, "_delete"));
+    assertTrue(((PushButton)_field(pane, "_add")).isEnabled());
   }
 
   @Test(timeout = 60000)
