@@ -19,12 +19,12 @@ public class EditedHoursStore {
 		//KEEP THE ROWS AFTER THE PULLED ONES, WHICH DID NOT FIT IN THE HOUR FIELDS
 		ArrayList<String> rows = new ArrayList<String>(al);
 		rows.addAll(stored.subList(Math.min(ehListen.pulledRows, stored.size()), stored.size()));
-		FileWriter writer = new FileWriter(ehListen.pulledFile);
-		for(int i = 0; i < rows.size(); i++) {
-			writer.append(rows.get(i));
-			writer.append("\r\n");
+		try (FileWriter writer = new FileWriter(ehListen.pulledFile)) {
+			for(int i = 0; i < rows.size(); i++) {
+				writer.append(rows.get(i));
+				writer.append("\r\n");
+			}
 		}
-		writer.close();
 		ehListen.didHoursPull = false;
 	}
 }
