@@ -102,9 +102,12 @@ public abstract class HourLoggerFixture {
 	static void watchDialogs() {
 		Thread watcher = new Thread(() -> {
 			Set<Window> answered = Collections.newSetFromMap(new WeakHashMap<Window, Boolean>());
+			// A dialog is answered from its second sighting on, once the shown event that resets a JOptionPane's
+			// value is queued ahead of the answer.
+			Set<Window> sighted = Collections.newSetFromMap(new WeakHashMap<Window, Boolean>());
 			while (true) {
 				for (Window window : Window.getWindows()) {
-					if (window instanceof JDialog && window.isShowing() && answered.add(window)) {
+					if (window instanceof JDialog && window.isShowing() && !sighted.add(window) && answered.add(window)) {
 						SwingUtilities.invokeLater(() -> answer((JDialog) window));
 					}
 				}
