@@ -59,7 +59,7 @@ public class HourLogger {
 			// Short-circuit evaluation means exportHours only runs when today is one of the two
 			// pay days. On any other day nothing is exported and no dialog appears.
 			if (currentDay == Math.min(firstPayDay, lastDay) && bEx.exportHours() || currentDay == Math.min(secondPayDay, lastDay) && bEx.exportHours()) {
-				JOptionPane.showMessageDialog(null, "Export successful!", "Success!", JOptionPane.DEFAULT_OPTION);
+				JOptionPane.showMessageDialog(null, "Export successful!", "Success!", JOptionPane.PLAIN_MESSAGE);
 			} 
 		} catch (RowsExceededException e) {
 			// Every export failure shows the same message; the stack trace tells them apart.

@@ -74,7 +74,7 @@ public class EditInvoiceeListener implements ActionListener {
 		prefs = Preferences.userRoot().node(selected);
 		// Fields are cleared first so a profile with missing keys shows the defaults below rather
 		// than values from the previous profile.
-		clearHoursFields();
+		clearInvoiceeFields();
 		InvoicePanel.textRate.setText(prefs.get("textRate", "10.00"));
 		InvoicePanel.textNum.setText(prefs.get("textNum", "001"));
 		// With no stored ID, the profile name itself becomes the invoice ID.
@@ -87,7 +87,7 @@ public class EditInvoiceeListener implements ActionListener {
 	/**
 	 * clears all fields.
 	 */
-	public void clearHoursFields(){
+	public void clearInvoiceeFields(){
 		InvoicePanel.textRate.setText("");
 		InvoicePanel.textNum.setText("");
 		InvoicePanel.textID.setText("");

@@ -23,8 +23,8 @@ public class MultiInvoiceesListener implements ActionListener {
 		// Stored under the "PreferencesPanel" node, the same node HoursSavedListener reads when it
 		// decides whether to ask for an invoicee.
 		prefs.putBoolean("multiInvoices", PreferencesPanel.multiInvoicees.isSelected());
-		// Message type -1 is the plain type, so the dialog shows no icon.
-		JOptionPane.showMessageDialog(null, "Invoice preferences saved!", "Success!", -1); //!!Confirmation!!
+		// The plain message type shows the dialog without an icon.
+		JOptionPane.showMessageDialog(null, "Invoice preferences saved!", "Success!", JOptionPane.PLAIN_MESSAGE); //!!Confirmation!!
 
 		// Reads the checkbox again after the confirmation dialog closes, so the edit button
 		// follows its current state.

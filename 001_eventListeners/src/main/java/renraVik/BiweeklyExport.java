@@ -63,9 +63,9 @@ public class BiweeklyExport {
 		try {
 			//RETREIVE BOOLEAN VALUE FOR MULTI INVOICEES
 			prefs =  Preferences.userRoot().node("PreferencesPanel");
-			boolean mutliCSV = prefs.getBoolean("multiInvoices", false);
+			boolean multiCSV = prefs.getBoolean("multiInvoices", false);
 			//IF MULTI INVOICES IS SELECTED, SHOW DIALOG TO SELECT INVOICEE
-			if(mutliCSV == true) {
+			if(multiCSV == true) {
 				invoicee = selectInvoicee();
 				//create invoice using invoicee name for the filename
 				fileName = new File(directory, date + "Invoice_" + invoicee + ".xls").getPath();
@@ -200,8 +200,8 @@ public class BiweeklyExport {
 			WritableFont arial11boldFont = new WritableFont(WritableFont.ARIAL, 11, WritableFont.BOLD, true);
 			WritableCellFormat boldFont = new WritableCellFormat(arial11boldFont);
 			boldFont.setWrap(true);
-			Label boldInvoice = new Label(5, 1, "Date", boldFont);
-			sheet1.addCell(boldInvoice);
+			Label dateLabel = new Label(5, 1, "Date", boldFont);
+			sheet1.addCell(dateLabel);
 		
 			WritableFont arial11font = new WritableFont(WritableFont.ARIAL, 11, WritableFont.NO_BOLD, true);
 			WritableCellFormat regFont = new WritableCellFormat(arial11font);
@@ -274,8 +274,8 @@ public class BiweeklyExport {
 			sheet1.addCell(billedStreet);
 		
 			//GET SAVED CITY FROM PREFERENCES, ADD TO CELL
-			Label billedStreet2 = new Label(0, 14, prefs.get("textBillCity", "Richmond, Va 23219"), regFont);
-			sheet1.addCell(billedStreet2);
+			Label billedCity = new Label(0, 14, prefs.get("textBillCity", "Richmond, Va 23219"), regFont);
+			sheet1.addCell(billedCity);
 		
 			//HOURS TABLE HEADERS	
 			Label datesWorked = new Label(0, 16, "Dates Worked", boldFont);
@@ -284,17 +284,17 @@ public class BiweeklyExport {
 			Label project = new Label(1, 16, "Project", boldFont);
 			sheet1.addCell(project);
 		
-			Label hours = new Label(2, 16, "Start Time", boldFont);
-			sheet1.addCell(hours);
-		
-			Label startTime = new Label(3, 16, "Stop Time", boldFont);
+			Label startTime = new Label(2, 16, "Start Time", boldFont);
 			sheet1.addCell(startTime);
 		
-			Label stopTime = new Label(4, 16, "Rate/hr", boldFont);
+			Label stopTime = new Label(3, 16, "Stop Time", boldFont);
 			sheet1.addCell(stopTime);
 		
-			Label rate = new Label(5, 16, "Hours", boldFont);
+			Label rate = new Label(4, 16, "Rate/hr", boldFont);
 			sheet1.addCell(rate);
+		
+			Label hours = new Label(5, 16, "Hours", boldFont);
+			sheet1.addCell(hours);
 		
 			Label amount = new Label(6, 16, "Amount", boldFont);
 			sheet1.addCell(amount);
@@ -321,7 +321,7 @@ public class BiweeklyExport {
 
 	 		//run scanner to pull info for each row
 			double totalDue = 0;
-			double amountStore = 0;
+			double hoursWorked = 0;
 			double totalEarned = 0;
 			double rateGet = 0;
 			while(scan.hasNextLine()) {
@@ -363,16 +363,16 @@ public class BiweeklyExport {
 					col++;
 			
 					//save hours worked information to column
-					amountStore = Double.parseDouble(scan.next());
-					jxl.write.Number savedAmt = new jxl.write.Number(col, row, amountStore, hourFormat);
-					sheet1.addCell(savedAmt);
+					hoursWorked = Double.parseDouble(scan.next());
+					jxl.write.Number savedHours = new jxl.write.Number(col, row, hoursWorked, hourFormat);
+					sheet1.addCell(savedHours);
 					col++;
 				
 					//compute total amount due
-					totalEarned = amountStore * rateGet;
+					totalEarned = hoursWorked * rateGet;
 					//write it to the cell
-					jxl.write.Number totalRate = new jxl.write.Number(col, row, totalEarned, dollarFormat);
-					sheet1.addCell(totalRate);
+					jxl.write.Number savedAmount = new jxl.write.Number(col, row, totalEarned, dollarFormat);
+					sheet1.addCell(savedAmount);
 					//use totalDue as a total and add to it
 					totalDue += totalEarned;
 				
