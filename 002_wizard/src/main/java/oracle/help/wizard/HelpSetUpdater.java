@@ -80,9 +80,9 @@ public class HelpSetUpdater
             {
                 wizardProperties.loadProperties(new File(filePath));
             }
-        catch (Exception ignore) 
+        catch (Exception e) 
             {
-                System.err.println("HelpSetUpdater:: Unable to load HelpSet "+ignore.getMessage());
+                System.err.println("HelpSetUpdater:: Unable to load HelpSet "+e.getMessage());
                 System.exit(1);
             }
 
@@ -141,7 +141,6 @@ public class HelpSetUpdater
 
         // Any of the listed Japanese encodings selects JapaneseIndexer. A null or other encoding
         // uses the plain Indexer.
-        int checkForKanji = 0;
         boolean needsKanjiIndexer = false;
         for (int ii=0; ii<JAPANESE_ENCODINGS.length; ++ii)
           if (JAPANESE_ENCODINGS[ii].equals(platform_encoding))
@@ -397,7 +396,6 @@ public class HelpSetUpdater
                     {
                         matchedTo = popuprx.matchedTo();
                         targetFile = popuprx.stringMatched(1);
-                        popuprx.stringMatched();
                         popupTag = popuprx.stringMatched();
                         // The last char of the match is dropped so that lastIndexOf("<") finds the
                         // closing anchor's "<". The link text lies between the last ">" before it
@@ -441,7 +439,6 @@ public class HelpSetUpdater
                         popuprx.searchFrom( lineBuff, matchedTo );
                     }
                                   
-                    String leftOvers = "";                                  
                     String sbString;
                     if (lineBuff.length() < POPUPBUFF_INCREMENT_SIZE)
                     {
@@ -515,11 +512,11 @@ public class HelpSetUpdater
                     {
                         try
                         {
-                            File file1 = new File( file, fileName );
-                            if( file1.isDirectory() )
+                            File child = new File( file, fileName );
+                            if( child.isDirectory() )
                             {
                                 if( includeSubDirs )
-                                    _generateFileList( list, file1,
+                                    _generateFileList( list, child,
                                                        includeSubDirs );
                             }
                             else
@@ -527,7 +524,7 @@ public class HelpSetUpdater
                                 String lowerName = fileName.toLowerCase();
                                 if( lowerName.endsWith("htm") ||
                                     lowerName.endsWith("html") )
-                                        list.addElement(file1);
+                                        list.addElement(child);
                             }
                         }
                         catch (Exception ex)
@@ -571,9 +568,9 @@ public class HelpSetUpdater
             {
                 String helpSetDirCan = Canonicalizer.fixPathname(
                      new File(helpSetDir).getAbsolutePath());
-                String fileDirCan = file.getAbsolutePath();
-                if (fileDirCan.startsWith(helpSetDirCan))
-                    relativePath = fileDirCan.substring(helpSetDirCan.length());
+                String filePath = file.getAbsolutePath();
+                if (filePath.startsWith(helpSetDirCan))
+                    relativePath = filePath.substring(helpSetDirCan.length());
             }
         }
 

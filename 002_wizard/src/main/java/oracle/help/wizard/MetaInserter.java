@@ -98,8 +98,8 @@ public class MetaInserter
     matchHTMLRegex.optimize();
 
     // GETS THE FIRST OCCURANCE ONLY OF TOPIC-ID VALUE
-    Regex ohjtopic1 = new Regex(OHJTOPIC_REGEX);
-    ohjtopic1.optimize();
+    Regex ohjtopicRegex = new Regex(OHJTOPIC_REGEX);
+    ohjtopicRegex.optimize();
 
     // CLEANS UP THE OHJTOPIC TAG VERSION: OHJTOPIC=assembly_1=ENDTOPIC
     Regex ohjtopicCleanRegex = new Regex(OHJTOPIC_REGEX, "");
@@ -175,12 +175,12 @@ public class MetaInserter
             if (topicID == null)
             {
               // CHECK FOR OHJTOPIC TAGS
-              ohjtopic1.search(line);
+              ohjtopicRegex.search(line);
 
               // FOUND ONE .. CLEAN IT AND GRAB THE TOPIC-ID
-              if (ohjtopic1.didMatch())
+              if (ohjtopicRegex.didMatch())
               {
-                topicID = ohjtopic1.stringMatched(1);
+                topicID = ohjtopicRegex.stringMatched(1);
                 line = ohjtopicCleanRegex.replaceAll(line);
               }
 

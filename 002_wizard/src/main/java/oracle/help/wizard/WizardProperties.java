@@ -96,11 +96,11 @@ class WizardProperties {
     // not carry over.
     resetState();
     HelpSet helpSet = null;
-    File palmHelpSetFile = null;
+    File absoluteHelpSetFile = null;
 
     try {
       String helpSetPath = helpSetFile.getAbsolutePath();
-      palmHelpSetFile = new File(helpSetPath);
+      absoluteHelpSetFile = new File(helpSetPath);
 
       String urlString = "file:";
       // Absolute paths on Windows start with a drive letter, so an extra slash gives
@@ -125,8 +125,8 @@ class WizardProperties {
       HelpSetSection[] helpSetSections = helpSet.getHelpSetSections();
       _helpSetTitle = helpSet.getBookTitle();
       _homeID = helpSet.getHomeID();
-      _helpSetFile = palmHelpSetFile;
-      _helpSetDir = palmHelpSetFile.getParent();
+      _helpSetFile = absoluteHelpSetFile;
+      _helpSetDir = absoluteHelpSetFile.getParent();
 
       if (helpSetSections != null) {
         for (int i = 0; i < helpSetSections.length; i++) {
@@ -155,9 +155,9 @@ class WizardProperties {
 
     // The property comments are read from the same file that was parsed as a helpset. The reader
     // is closed when they are read.
-    if (palmHelpSetFile != null) {
+    if (absoluteHelpSetFile != null) {
       try {
-        in = new BufferedReader(new FileReader(palmHelpSetFile));
+        in = new BufferedReader(new FileReader(absoluteHelpSetFile));
         // load the wizard properties that define export states
         _loadPropertyList(in);
       } catch (Exception e) {
