@@ -74,10 +74,10 @@ class ColorHexEditor extends LWTextField
         if (s == null)
             return null;
 
-        int backgroundSymbol = s.indexOf(_HASH);
+        int hashIndex = s.indexOf(_HASH);
 
-        if (backgroundSymbol != -1)
-            s = s.substring(backgroundSymbol + 1);
+        if (hashIndex != -1)
+            s = s.substring(hashIndex + 1);
         
         int red   = 0;
         int green = 0;
@@ -216,14 +216,14 @@ class ColorHexEditor extends LWTextField
         return _getIntDigit(highDigit) * 16 + _getIntDigit(lowDigit);
     }
 
-    private static String _convertIntToHex(int hex)
+    private static String _convertIntToHex(int value)
     {
         // Keeps the result to two digits. Color components are already 0 to 255, e.g. 200 gives
         // "C8" (12 * 16 + 8).
-        hex = hex % 256;
+        value = value % 256;
 
-        String highDigit = _getHexDigit(hex / 16);
-        String lowDigit  = _getHexDigit(hex % 16);
+        String highDigit = _getHexDigit(value / 16);
+        String lowDigit  = _getHexDigit(value % 16);
 
         return highDigit + lowDigit;
     }
@@ -288,7 +288,7 @@ class ColorHexEditor extends LWTextField
         String oldText = getText();
         int length     = oldText.length();
         
-        int backgroundIndex = oldText.indexOf(_HASH);
+        int hashIndex = oldText.indexOf(_HASH);
         
         // Each character is checked against the position it would occupy after insertion at the
         // caret.
@@ -301,7 +301,7 @@ class ColorHexEditor extends LWTextField
             {
                 if (index == 0)
                 {
-                    if (backgroundIndex >= 0)
+                    if (hashIndex >= 0)
                     {
                         //
                         // Nothing may go before an existing '#'.
@@ -322,7 +322,7 @@ class ColorHexEditor extends LWTextField
             {
                 if (index == 0)
                 {
-                    if (backgroundIndex >= 0)
+                    if (hashIndex >= 0)
                     {
                         //
                         // Nothing may go before an existing '#'.
@@ -335,7 +335,7 @@ class ColorHexEditor extends LWTextField
             {
                 if (index == 0)
                 {
-                    if (backgroundIndex >= 0)
+                    if (hashIndex >= 0)
                     {
                         //
                         // Nothing may go before an existing '#'.
@@ -347,7 +347,7 @@ class ColorHexEditor extends LWTextField
             else
             {
                 //
-                // Only accept hex or background separator
+                // Only accept hex or the # separator
                 //                
                 return false;
             }

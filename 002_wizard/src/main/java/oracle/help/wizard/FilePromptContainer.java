@@ -113,8 +113,7 @@ class FilePromptContainer extends LWContainer implements ActionListener
         
     public String getFileName()
     {
-        String fileName = _fileNameField.getText();
-        return fileName;
+        return _fileNameField.getText();
     }
         
     /**
@@ -196,9 +195,9 @@ class FilePromptContainer extends LWContainer implements ActionListener
             {
                 String helpSetDirCan = Canonicalizer.fixPathname(
                      new File(helpSetDir).getAbsolutePath());
-                String fileDirCan = file.getAbsolutePath();
-                if (fileDirCan.startsWith(helpSetDirCan))
-                    relativePath = fileDirCan.substring(helpSetDirCan.length());
+                String filePath = file.getAbsolutePath();
+                if (filePath.startsWith(helpSetDirCan))
+                    relativePath = filePath.substring(helpSetDirCan.length());
             }
         }
         return relativePath;

@@ -173,23 +173,22 @@ class MapFilePage extends BaseHelpWizardPage
 
     if (!valid)
     {
-      String alertText = getStringResource("WIZARD_MAP_ERROR");
-      displayError(alertText);
+      displayError(getStringResource("WIZARD_MAP_ERROR"));
     }
     else
     {
       // SAVE TO MAP_OPTION
-      String mo = "NONE";
+      String mapOption = "NONE";
 
       // These names must match the strings that _initializeComponents compares against.
       if (_createMetaRadio.getState())
-        mo = "CREATE_META";
+        mapOption = "CREATE_META";
       else if (_includeRadio.getState())
-        mo = "INCLUDE";
+        mapOption = "INCLUDE";
       else if (_createAliRadio.getState())
-        mo = "CREATE_ALI";
+        mapOption = "CREATE_ALI";
 
-      _wizardProperties.setWizardProperty("MAP_OPTION", mo);
+      _wizardProperties.setWizardProperty("MAP_OPTION", mapOption);
 
       // Both file names are stored whenever they are valid, even if their option is not selected,
       // so they are shown again when the page is revisited.

@@ -93,8 +93,6 @@ class PopupPage extends BaseHelpWizardPage
     if (!super.validatePage())
       return false;
 
-    String alertText = null;
-
     // SAVE VALUE
     String item = null;
 
@@ -113,9 +111,9 @@ class PopupPage extends BaseHelpWizardPage
   private void _initializeComponents()
   {
     // Any saved value other than "DELETE", including no value at all, selects "convert".
-    boolean convert = "DELETE".equals(_wizardProperties.getWizardProperty("POPUP_OPTION"));
+    boolean delete = "DELETE".equals(_wizardProperties.getWizardProperty("POPUP_OPTION"));
 
-    if (convert)
+    if (delete)
       _deletePopups.setState(true);
     else
       _convertPopups.setState(true);

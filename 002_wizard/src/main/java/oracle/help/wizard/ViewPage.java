@@ -366,12 +366,12 @@ class ViewPage extends BaseHelpWizardPage implements ItemListener, TextListener 
     // This saves any page changes to the current subpage's data.
     if (_iterativePane.getSubpageCount() > 0) {
       WizardSubpage activePage = _iterativePane.getCurrentSubpage();
-      SubpageValidateEvent sve2 =
+      SubpageValidateEvent validateEvent =
              new SubpageValidateEvent(_iterativePane,
                                    2000, 
                                    activePage);
-      _subpageHandler.subpageValidate(sve2);
-      if (sve2.isCancelled()) {
+      _subpageHandler.subpageValidate(validateEvent);
+      if (validateEvent.isCancelled()) {
         valid = false;
       }
     }
@@ -497,7 +497,7 @@ class ViewPage extends BaseHelpWizardPage implements ItemListener, TextListener 
       return;
     }    
     
-    String typeClass = null;
+    String simpleName = null;
     String className = null;
   
     // Navigator type
@@ -518,13 +518,13 @@ class ViewPage extends BaseHelpWizardPage implements ItemListener, TextListener 
         // not already in the list: use the simple class name as the
         // property name and insert it before the custom entry
         int pos = className.lastIndexOf('.');
-        typeClass = className.substring(pos + 1, className.length());
-        PropertyInfo pI = new PropertyInfo(typeClass, section.getTypeClass());
+        simpleName = className.substring(pos + 1, className.length());
+        PropertyInfo pI = new PropertyInfo(simpleName, section.getTypeClass());
         // The vector and the choice are updated together, both just before the trailing custom
         // entry, so their indexes stay aligned.
         _typePropertyInfos.insertElementAt(pI, _typePropertyInfos.size() - 1);
-        _viewType.insert(typeClass, _viewType.getItemCount() - 1);
-        _viewType.select(typeClass);
+        _viewType.insert(simpleName, _viewType.getItemCount() - 1);
+        _viewType.select(simpleName);
       }
     } else {
       // blank
@@ -547,13 +547,13 @@ class ViewPage extends BaseHelpWizardPage implements ItemListener, TextListener 
         // not already in the list: use the simple class name as the
         // property name and insert it before the custom entry
         int pos = className.lastIndexOf('.');
-        typeClass = className.substring(pos + 1, className.length());
-        PropertyInfo pI = new PropertyInfo(typeClass, section.getEngineClass());
+        simpleName = className.substring(pos + 1, className.length());
+        PropertyInfo pI = new PropertyInfo(simpleName, section.getEngineClass());
         // The engine vector and the engine choice are inserted at matching positions, keeping the
         // custom entry last in both.
         _enginePropertyInfos.insertElementAt(pI, _enginePropertyInfos.size() - 1);
-        _dataEngine.insert(typeClass, _dataEngine.getItemCount() - 1);
-        _dataEngine.select(typeClass);
+        _dataEngine.insert(simpleName, _dataEngine.getItemCount() - 1);
+        _dataEngine.select(simpleName);
       }      
     } else {
       // blank
