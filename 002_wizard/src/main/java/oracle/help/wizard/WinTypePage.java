@@ -81,7 +81,7 @@ class WinTypePage
 
     // contains the list of window types
     private IterativeWizardPane _iterativePane;
-    private ViewSubpageHandler _subpageHandler;
+    private WinTypeSubpageHandler _subpageHandler;
 
     // contains either a blank label or window type properties
     private LWContainer _blankPanel;
@@ -91,7 +91,7 @@ class WinTypePage
     private TabPanelPage _identityPage;
     private LWTextField _nameField;
     private LWTextField _titleField;
-    private LWCheckbox _defaultType;
+    private LWCheckbox _defaultTypeCheck;
 
     private TabPanelPage _placementPage;
     private NumberTextField _heightField;
@@ -304,10 +304,10 @@ class WinTypePage
         constraints.insets.left = 0;
         constraints.insets.top = 10;
         constraints.gridwidth = GridBagConstraints.REMAINDER;
-        _defaultType = new LWCheckbox(
+        _defaultTypeCheck = new LWCheckbox(
                                 getStringResource("WIZARD_WINTYPE_IDENTITY_DEFAULT"),
                                 false);
-        identityPanel.add(_defaultType, constraints);
+        identityPanel.add(_defaultTypeCheck, constraints);
         // The top inset is restored to 5 because the constraints object is reused by the pages
         // that follow.
         constraints.insets.top = 5;
@@ -394,9 +394,8 @@ class WinTypePage
         placementPanel.add(_xField, constraints);
         constraints.insets.left = 5;
         constraints.weightx = 1.0;
-        // A gridwidth of -1 equals GridBagConstraints.RELATIVE, so the unit choice sits next to
-        // last and the orientation choice ends the row.
-        constraints.gridwidth = -1;
+        // RELATIVE puts the unit choice next to last, so the orientation choice ends the row.
+        constraints.gridwidth = GridBagConstraints.RELATIVE;
         _xUnitChoice = new LWChoice();
         _xUnitChoice.addItem(_unitPixels);
         _xUnitChoice.addItem(_unitPercent);
@@ -423,7 +422,7 @@ class WinTypePage
         placementPanel.add(_yField, constraints);
         constraints.insets.left = 5;
         constraints.weightx = 1.0;
-        constraints.gridwidth = -1;
+        constraints.gridwidth = GridBagConstraints.RELATIVE;
         _yUnitChoice = new LWChoice();
         _yUnitChoice.addItem(_unitPixels);
         _yUnitChoice.addItem(_unitPercent);
@@ -476,7 +475,7 @@ class WinTypePage
                         constraints);
         constraints.insets.left = 5;
         constraints.weightx = 1.0;
-        constraints.gridwidth = -1;
+        constraints.gridwidth = GridBagConstraints.RELATIVE;
         _textFGEditor = new ColorHexEditor();
         _textFGEditor.setColor(DEFAULT_TEXTFG_COLOR);
         stylePanel.add(_textFGEditor, constraints);
@@ -497,7 +496,7 @@ class WinTypePage
                         constraints);
         constraints.insets.left = 5;
         constraints.weightx = 1.0;
-        constraints.gridwidth = -1;
+        constraints.gridwidth = GridBagConstraints.RELATIVE;
         _linkFGEditor = new ColorHexEditor();
         _linkFGEditor.setColor(DEFAULT_LINKFG_COLOR);
         stylePanel.add(_linkFGEditor, constraints);
@@ -518,7 +517,7 @@ class WinTypePage
                         constraints);
         constraints.insets.left = 5;
         constraints.weightx = 1.0;
-        constraints.gridwidth = -1;
+        constraints.gridwidth = GridBagConstraints.RELATIVE;
         _pageBGEditor = new ColorHexEditor();
         _pageBGEditor.setColor(DEFAULT_PAGEBG_COLOR);
         stylePanel.add(_pageBGEditor, constraints);
@@ -628,7 +627,7 @@ class WinTypePage
         container.add("Center", _iterativePane);
 
         // create event handler
-        _subpageHandler = new ViewSubpageHandler();
+        _subpageHandler = new WinTypeSubpageHandler();
         // The listener is registered before the pane is populated. Subpages added during
         // initialization may therefore reach subpageAdded, depending on the pane.
         _iterativePane.addSubpageListener(_subpageHandler);
@@ -720,9 +719,9 @@ class WinTypePage
         // display the color chooser to the user
         if (color != null)
             colorChooser.setColor(color);
-        // A dialog result of 1 is taken as acceptance. Any other result, such as a cancel, returns
+        // Only BUTTON_OK is taken as acceptance. Any other result, such as a cancel, returns
         // the color that was passed in, which may be null.
-        if (ColorChooserPane.showDialog(_contentPanel, colorChooser) == 1)
+        if (ColorChooserPane.showDialog(_contentPanel, colorChooser) == ColorChooserPane.BUTTON_OK)
         {
             return colorChooser.getColor();
         }
@@ -802,7 +801,7 @@ class WinTypePage
             {
                 _titleField.setText("");
             }
-            _defaultType.setState(windowType.isDefault());
+            _defaultTypeCheck.setState(windowType.isDefault());
 
             // load the placement properties from the window type
             WindowCoordinate widgetValue = windowType.getHeight();
@@ -985,7 +984,7 @@ class WinTypePage
             // set the window type name, title and default setting
             windowType.setName(_nameField.getText());
             windowType.setTitle(_titleField.getText());
-            windowType.setDefault(_defaultType.getState());
+            windowType.setDefault(_defaultTypeCheck.getState());
 
             // save the placement properties to the window type
             int styleFlags = 0;
@@ -1047,16 +1046,16 @@ class WinTypePage
             // set the toolbar control values (note flag inversion for defaults)
             if (!_toolbarDefaultsCheck.getState())
             {
-                // Setting style bit 4 marks the toolbar as custom; the button bits after it are
+                // Setting the CUSTOM bit marks the toolbar as custom; the button bits after it are
                 // only set when the defaults box is cleared, so a toolbar left on defaults is
                 // saved as flags 0. For example, custom with only Navigator and Back checked gives
-                // 0x400 | 0x4000 | 4 = 0x4404.
-                styleFlags |= 4;
-                if (_toolbarNavigatorCheck.getState()) buttonFlags |= 0x400;
-                if (_toolbarSearchCheck.getState()) buttonFlags |= 0x8000;
-                if (_toolbarPrintCheck.getState()) buttonFlags |= 0x2000;
-                if (_toolbarBackCheck.getState()) buttonFlags |= 0x4000;
-                if (_toolbarDockCheck.getState()) buttonFlags |= 0x10000;
+                // NAVIGATOR | BACK | CUSTOM = 0x4404.
+                styleFlags |= WindowToolbar.CUSTOM;
+                if (_toolbarNavigatorCheck.getState()) buttonFlags |= WindowToolbar.NAVIGATOR;
+                if (_toolbarSearchCheck.getState()) buttonFlags |= WindowToolbar.SEARCH;
+                if (_toolbarPrintCheck.getState()) buttonFlags |= WindowToolbar.PRINT;
+                if (_toolbarBackCheck.getState()) buttonFlags |= WindowToolbar.BACK;
+                if (_toolbarDockCheck.getState()) buttonFlags |= WindowToolbar.DOCK;
             }
             WindowToolbar windowToolbar = new WindowToolbar(buttonFlags|styleFlags);
             windowType.setToolbar(windowToolbar);
@@ -1069,7 +1068,7 @@ class WinTypePage
     /**
      * Event handler for window type view subpage actions.
      */
-    private class ViewSubpageHandler implements SubpageListener
+    private class WinTypeSubpageHandler implements SubpageListener
     {
         //--------------------------------------------------------------------
         // Constructors
@@ -1077,7 +1076,7 @@ class WinTypePage
         /**
          * Default constructor
          */
-        public ViewSubpageHandler()
+        public WinTypeSubpageHandler()
         {
         }
 

@@ -29,8 +29,7 @@ public abstract class BaseHelpImageWizardPage extends ImageWizardPage
   public BaseHelpImageWizardPage()
   {
     super(new LWComponent(), null, null);
-    LWComponent c = (LWComponent)getContent();
-    c.addComponentListener(this);
+    getContent().addComponentListener(this);
   }
   
 
@@ -46,9 +45,9 @@ public abstract class BaseHelpImageWizardPage extends ImageWizardPage
   public void updateLocale(Locale newLocale, Locale oldLocale)
   {
     _title = getStringResource(getTitleKey());
-    String sCaption = getCaptionKey();
-    if (_captionLabel != null && sCaption != null)
-      _captionLabel.setText(getStringResource(sCaption));
+    String captionKey = getCaptionKey();
+    if (_captionLabel != null && captionKey != null)
+      _captionLabel.setText(getStringResource(captionKey));
     
   }
 

@@ -32,8 +32,7 @@ public abstract class BaseHelpWizardPage extends WizardPage
   public BaseHelpWizardPage()
   {
     super(new LWContainer());
-    LWContainer c = (LWContainer)getContent();
-    c.addComponentListener(this);
+    getContent().addComponentListener(this);
   }
   
 
@@ -49,9 +48,9 @@ public abstract class BaseHelpWizardPage extends WizardPage
   public void updateLocale(Locale newLocale, Locale oldLocale)
   {
     _title = getStringResource(getTitleKey());
-    String sCaption = getCaptionKey();
-    if (_captionLabel != null && sCaption != null)
-      _captionLabel.setText(getStringResource(sCaption));
+    String captionKey = getCaptionKey();
+    if (_captionLabel != null && captionKey != null)
+      _captionLabel.setText(getStringResource(captionKey));
     
   }
 

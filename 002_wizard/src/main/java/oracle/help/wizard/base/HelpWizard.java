@@ -115,9 +115,9 @@ public abstract class HelpWizard extends Wizard
       selectPage(next, false);
   }
 
-  public synchronized WizardPage addPage(WizardPage p, WizardPage p2)
+  public synchronized WizardPage addPage(WizardPage p, WizardPage before)
   {
-    super.addPage(p, p2);
+    super.addPage(p, before);
     // The wizard follows the welcome page's displayed property so both flags stay in step.
     if (p instanceof WelcomePage)
       ((WelcomePage)p).addPropertyChangeListener(this);
@@ -149,7 +149,7 @@ public abstract class HelpWizard extends Wizard
   {
     // The only property we care about is the DISPLAY property
     // on the welcome page.
-    if (evt.getPropertyName() == "_helpwpDisplayed")
+    if (evt.getPropertyName() == WelcomePage.PROPERTY_PAGE_DISPLAYED)
     {
       boolean bDisp = ((Boolean)evt.getNewValue()).booleanValue();
     
@@ -164,10 +164,10 @@ public abstract class HelpWizard extends Wizard
     return _bundle == null ? null : _bundle.getString(key);
   }
 
-  protected void firePropertyChange(String p, Object ob1, Object ob2)
+  protected void firePropertyChange(String propName, Object oldVal, Object newVal)
   {
     if (_propSupport != null)
-      _propSupport.firePropertyChange(p, ob1, ob2);
+      _propSupport.firePropertyChange(propName, oldVal, newVal);
   }
 
   /**

@@ -339,13 +339,13 @@ public class IterativeWizardPane
   setNewPageName (
     String name )
   {
-    _newPage = name;
+    _newPageName = name;
   }
 
   public String
   getNewPageName()
   {
-    return _newPage;
+    return _newPageName;
   }
 
   /*-------------------------------------------*/
@@ -623,7 +623,7 @@ public class IterativeWizardPane
   {
     // Both the "was current" test and the selected index must be read before removal, because
     // removal changes the list.
-    int found = (
+    int wasCurrent = (
 		 page == getCurrentSubpage() )
       ? 1
       : 0;
@@ -633,7 +633,7 @@ public class IterativeWizardPane
     _removePage ( page, isSubpageRequired () );
 
     // No deleting or deleted event is sent on this path. Listeners see only the selection change.
-    if ( found != 0 && _list.getItemCount () > 0 )
+    if ( wasCurrent != 0 && _list.getItemCount () > 0 )
     { 
       /*--------------------------*/
       /* Fix up selected. */
@@ -665,12 +665,12 @@ public class IterativeWizardPane
   getSubpages()
   {
     // Returns a new array, so changing it does not change the pane's pages.
-    WizardSubpage next[] =
+    WizardSubpage pages[] =
       new WizardSubpage[ _subpages.size () ];
 
-    _subpages.copyInto ( next );
+    _subpages.copyInto ( pages );
 
-    return next;
+    return pages;
   }
 
   /*------------------*/
@@ -713,7 +713,6 @@ public class IterativeWizardPane
   { 
     super.addNotify ();
 
-    Object spacer = null;
     Font font = getFont ();
     FontMetrics fm;
 
@@ -735,11 +734,11 @@ public class IterativeWizardPane
   /*-----------------------------------*/
 
   protected void updateLocale(
-    Locale old,
-    Locale next )
+    Locale newLocale,
+    Locale oldLocale )
   {
     // Labels come back in a fixed order: Add, Delete, then the base name for new pages.
-    String strs[] = _getLocalizedLabels ( old );
+    String strs[] = _getLocalizedLabels ( newLocale );
 
     /*----------*/
     /* Loaded. */
@@ -1128,7 +1127,6 @@ public class IterativeWizardPane
 
   private void _updateButtons()
   {  
-    int size = _list.getItemCount();
     int index = _list.getSelectedIndex();
 
     // Delete needs a selection. Add is enabled only while no page is pending as new.
@@ -1156,34 +1154,34 @@ public class IterativeWizardPane
         // Every listener is called, even after one has cancelled a validate event.
         while ( l.hasMoreElements()) 
         {
-          SubpageListener ev = 
+          SubpageListener listener = 
             (SubpageListener)l.nextElement();
 
           // Ids outside 2000..2005 reach no listener method.
           switch ( id ) 
           {
             case 2002 : // added
-              ev.subpageAdded( e ); 
+              listener.subpageAdded( e ); 
               break;
 
             case 2003 : // deleted
-              ev.subpageDeleted( e ); 
+              listener.subpageDeleted( e ); 
               break;
 
             case 2000 : // validate
-              ev.subpageValidate( e ); 
+              listener.subpageValidate( e ); 
               break;
 
             case 2001 : // selection changed
-              ev.subpageSelectionChanged( e ); 
+              listener.subpageSelectionChanged( e ); 
               break;
 
             case 2004 : // reordered
-              ev.subpageReordered( e ); 
+              listener.subpageReordered( e ); 
               break;
 
             case 2005 : // deleting
-              ev.subpageDeleting( e );
+              listener.subpageDeleting( e );
               break;
           }
         }
@@ -1317,9 +1315,9 @@ public class IterativeWizardPane
         return;
       }
 
-      int ic = e.getStateChange();
+      int stateChange = e.getStateChange();
       
-      if( ic == ItemEvent.SELECTED)
+      if( stateChange == ItemEvent.SELECTED)
       {
         // _curr follows the list, even when the selection is about to be reverted.
         _curr = ((LWList)e.getSource()).getSelectedIndex();
@@ -1349,7 +1347,7 @@ public class IterativeWizardPane
 
         _updateButtons();
       }  
-      else if( ic == ItemEvent.DESELECTED ) 
+      else if( stateChange == ItemEvent.DESELECTED ) 
       {
         if ( _curr != -1 )
         {
@@ -1402,7 +1400,7 @@ public class IterativeWizardPane
 
   private String _iTitle;
   private Vector _subpages;
-  private String _newPage;
+  private String _newPageName;
   private int _newIndex;
 
   private EwtComponent _listPane;

@@ -111,10 +111,10 @@ public class WelcomePage extends BaseHelpImageWizardPage implements ItemListener
     return _TITLE_KEY;
   }
 
-  public void updateLocale( Locale oldLocale, Locale newLocale )
+  public void updateLocale( Locale newLocale, Locale oldLocale )
   {
-    super.updateLocale( oldLocale, newLocale );
-    _updateMessages( oldLocale );
+    super.updateLocale( newLocale, oldLocale );
+    _updateMessages( newLocale );
   }
 
   private void _updateMessages( Locale locale )
