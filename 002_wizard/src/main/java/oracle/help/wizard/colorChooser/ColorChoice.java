@@ -72,7 +72,7 @@ public class ColorChoice extends oracle.ewt.lwAWT.LWComponent
    */
   public ColorChoice()
   {
-    _init(null, null, (Color[][])null, null);
+    _init(null, null, null, null);
   }
 
   /**
@@ -83,7 +83,7 @@ public class ColorChoice extends oracle.ewt.lwAWT.LWComponent
    */
   public ColorChoice(String label)
   {
-    _init(label, null, (Color[][])null, null);
+    _init(label, null, null, null);
   }
 
   /**
@@ -95,7 +95,7 @@ public class ColorChoice extends oracle.ewt.lwAWT.LWComponent
    */
   public ColorChoice(ImageSet imageSet)
   {
-    _init(null, imageSet, (Color[][])null, null);
+    _init(null, imageSet, null, null);
   }
 
   /**
@@ -1136,7 +1136,7 @@ public class ColorChoice extends oracle.ewt.lwAWT.LWComponent
       _noColor = new LWCheckbox();
       _noColor.addItemListener(_listener);
       _noColor.setLabel(
-        _getTranslatedString("COLORCHOICE.NO_COLOR"));
+        _getTranslatedString(_KEY_NO_COLOR));
     }
     return _noColor;
   }
@@ -1148,7 +1148,7 @@ public class ColorChoice extends oracle.ewt.lwAWT.LWComponent
       _editButton = new PushButton();
       _editButton.addActionListener(_listener);
       _editButton.setLabel(
-        _getTranslatedString("COLORCHOICE.EDIT_COLOR"));
+        _getTranslatedString(_KEY_EDIT_COLOR));
     }
     return _editButton;
   }
@@ -1217,10 +1217,10 @@ public class ColorChoice extends oracle.ewt.lwAWT.LWComponent
       ColorPalettePane colorPanel = new ColorPalettePane(copy);
       colorPanel.setSelectedColor(getSelectedColor());
       colorPanel.setButtonMask(_BUTTONS);
-      // Only a dialog result of 1 applies the edited color and palette. The pad closes in every
-      // case.
+      // Only a dialog result of BUTTON_OK applies the edited color and palette. The pad closes in
+      // every case.
       if (ColorPalettePane.showDialog(ColorChoice.this,
-                                      colorPanel) == 1)
+                                      colorPanel) == ColorPalettePane.BUTTON_OK)
       {
         setColorPalette(colorPanel.getColorPalette());
         setSelectedColor(colorPanel.getSelectedColor());
@@ -1336,7 +1336,6 @@ public class ColorChoice extends oracle.ewt.lwAWT.LWComponent
 
     public void mousePressed(MouseEvent e)
     {
-      int modifiers = e.getModifiers();
       boolean leftButton = (e.getModifiers() &
         InputEvent.BUTTON1_MASK) != 0;
       if (!isEnabled() || !leftButton)
@@ -1394,7 +1393,6 @@ public class ColorChoice extends oracle.ewt.lwAWT.LWComponent
       int row = grid.getRowAt(p.y);
       if (row != -1 && column != -1)
       {
-        Color previousColor = getSelectedColor();
         Color color = (Color)getColorPalette().getData(column, row);
 
         // Passing null as the old value makes PropertyChangeSupport fire even when the same color

@@ -79,8 +79,7 @@ public class ColorGrid
     // look-and-feel changes.
     setBackground(getUIDefaults().getColor(LookAndFeel.CONTROL));
 
-    Tooltip tooltip = new Tooltip();
-    setToolTipValue(tooltip);
+    setToolTipValue(new Tooltip());
   }
 
   public void setColorPalette(TwoDDataSource colorPalette)

@@ -460,12 +460,10 @@ public class ColorPalettePane extends LWComponent
 	private String _getTranslatedString(String key)
 	{
 		ResourceBundle bundle;
-		String s;
 		
 		bundle = ResourceBundle.getBundle(_RESOURCE, LocaleUtils.getDefaultableLocale(this));
-		s = bundle.getString(key);
 		
-		return s;
+		return bundle.getString(key);
 	}
 
 	private LWLabel _label;
@@ -530,7 +528,7 @@ public class ColorPalettePane extends LWComponent
 		editor.setColor(getSelectedColor());
 		editor.setColorNameVisible(isColorNameVisible());
 		
-		if (ColorChooserPane.showDialog(this, editor) == 1)
+		if (ColorChooserPane.showDialog(this, editor) == ColorChooserPane.BUTTON_OK)
 		{
 			Color newColor = editor.getColor();
 			TwoDDataSource palette = getColorPalette();
@@ -576,9 +574,9 @@ public class ColorPalettePane extends LWComponent
 		editor.setColor(getSelectedColor());
 		editor.setColorNameVisible(isColorNameVisible());
 		
-		// A result of 1 is treated as acceptance of the chooser dialog; any other result leaves
-		// the palette unchanged.
-		if (ColorChooserPane.showDialog(this, editor) == 1)
+		// A result of BUTTON_OK is treated as acceptance of the chooser dialog; any other result
+		// leaves the palette unchanged.
+		if (ColorChooserPane.showDialog(this, editor) == ColorChooserPane.BUTTON_OK)
 		{
 			// The old color is read before the replace so the selection event can report the
 			// change.

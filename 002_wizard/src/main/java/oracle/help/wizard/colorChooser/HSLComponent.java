@@ -133,8 +133,8 @@ class HSLComponent extends BaseColorEditor
 		// Unlike the other two parts, the hue from RGBtoHSL is used without scaling, so it is
 		// taken to already be in degrees; all three parts are truncated.
 		_hue.setIntValue((int) hsl[0]);
-		_sat.setIntValue((int) (hsl[1] * (double) _MAX_SAT));
-		_lum.setIntValue((int) (hsl[2] * (double) _MAX_LUM));
+		_sat.setIntValue((int) (hsl[1] * _MAX_SAT));
+		_lum.setIntValue((int) (hsl[2] * _MAX_LUM));
 		_ignoreEvents = false;
 	}
 	

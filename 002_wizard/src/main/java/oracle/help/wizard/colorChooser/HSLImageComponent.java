@@ -154,15 +154,15 @@ class HSLImageComponent
 
   private void _updateLocation(Color color)
   {
-    double[] hsb = HSLUtil.RGBtoHSL(
+    double[] hsl = HSLUtil.RGBtoHSL(
       color.getRed(), 
       color.getGreen(), 
       color.getBlue());
     // Inverse of the mapping in _updateColor, so a color set here puts the markers where a click
     // would have produced it.
-    _x = _WIDTH * (1-(hsb[0]/360f));
-    _y = _HEIGHT * (1-hsb[1]);
-    _luminance = _HEIGHT * (1-hsb[2]);
+    _x = _WIDTH * (1-(hsl[0]/360f));
+    _y = _HEIGHT * (1-hsl[1]);
+    _luminance = _HEIGHT * (1-hsl[2]);
     _imageCanvas.repaint();
     _setLuminanceImage();
   }
@@ -208,7 +208,7 @@ class HSLImageComponent
     // Uses _HEIGHT for the hue step; this only matches the column count because _WIDTH equals
     // _HEIGHT.
     double step = 360.0 / _HEIGHT;  
-    double lumstep = (1.0 / _HEIGHT );
+    double satStep = (1.0 / _HEIGHT );
     double sat = 1.0;
     double hue;
     for(int y = 0; y < _HEIGHT; y++)
@@ -219,7 +219,7 @@ class HSLImageComponent
         pixels[index++] = HSLUtil.HSLtoRGB(hue, sat, 0.5f);
         hue -= step;
       }
-      sat -= lumstep;
+      sat -= satStep;
     }    
     return createImage(new MemoryImageSource(_WIDTH,_HEIGHT, pixels, 0, _WIDTH));
   }

@@ -61,10 +61,10 @@ class ImageComponent
 		LWContainer headerGroup = new LWContainer(new BorderLayout());
 		headerGroup.add("North", _imageCanvas);
 
-		LWContainer imageGroup1 = new LWContainer(new BorderLayout());
-		imageGroup1.add("North", headerGroup);
+		LWContainer canvasGroup = new LWContainer(new BorderLayout());
+		canvasGroup.add("North", headerGroup);
 		
-		imageGroup.add("Center", imageGroup1);
+		imageGroup.add("Center", canvasGroup);
 
 		LWContainer briGroup = new LWContainer(new BorderLayout());
 
