@@ -52,7 +52,7 @@ import oracle.help.library.helpset.HelpSetSection;
 import oracle.help.wizard.base.IterativeWizardPane;
 
 /**
- * The wizard's page jobs, run as a user runs them: HelpSetWizard.main opens the frame, and each
+ * The wizard's pages, run as a user runs them: HelpSetWizard.main opens the frame, and each
  * test ticks, picks, types and presses Next, Finish or Cancel. Alerts are closed (and their
  * messages kept) by a watcher thread; System.exit is trapped.
  */

@@ -66,7 +66,7 @@ public class ColorControlsTest {
     });
   }
 
-  // job 23
+  // colour chooser dialog (ColorChooserPane)
   @Test(timeout = 30000)
   public void chooserEditorsAgreeAndOkReturnsTheColour() throws Exception {
     ColorChooserPane pane = new ColorChooserPane(Color.black, ALL_EDITORS);
@@ -169,7 +169,7 @@ public class ColorControlsTest {
     assertEquals("Sky", names.get(names.size() - 1));
   }
 
-  // job 24
+  // palette editor (ColorPalettePane)
   @Test(timeout = 30000)
   public void paletteEditorAddsReplacesAndDeletesColours() throws Exception {
     TwoDDataSource palette = ColorGrid.getDefaultColorPalette();
@@ -204,7 +204,7 @@ public class ColorControlsTest {
     assertTrue(events.contains(ColorPalettePane.PROPERTY_COLOR_PALETTE));
   }
 
-  // job 25
+  // colour drop-down (ColorChoice)
   @Test(timeout = 30000)
   public void pickFiresItemEventAndRecoloursTheButtonAndEditOpensThePaletteEditor() throws Exception {
     ColorChoice choice = _showChoice();
